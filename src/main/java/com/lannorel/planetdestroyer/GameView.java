@@ -1,0 +1,301 @@
+package com.lannorel.planetdestroyer;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+/**
+ * Game surface that holds the 16 level states and the current level's score, lives and target. It
+ * starts the game thread once the surface has a size.
+ */
+public class GameView extends SurfaceView implements SurfaceHolder.Callback {
+	private Context appContext;
+	StarField starField;
+	SpriteSet spriteSet;
+	MissileSprite missileSprite;
+	EffectsSprite effectsSprite;
+	PhysicsWorld physicsWorld;
+	Resources resources;
+	MusicPlayer musicPlayer;
+	DataStore dataStore;
+	GameThread gameThread = null;
+	SurfaceHolder surfaceHolder;
+	Activity activity = null;
+	Digits digitsScore, digitsLevel, digitsLives;
+	// Array of levels
+    LevelState[] levels = new LevelState[16];
+	int pendingScore, bestScore, levelScore;
+	int screenWidth, screenHeight, planetWidth, spawnHeight;
+	int missileX, missileY;
+	int hitCount;
+	long lastFrameTime;
+    // Initial state of the game
+	int levelIndex = 0;
+    boolean musicOn = true;
+    boolean soundOn = true;
+    boolean doNothing = false;
+    boolean paused = false;
+    // Set once the state has been restored from a bundle
+    boolean restored = false;
+    boolean crossed = false;
+    // Remaining lives
+    int lives = 1;
+    // Score target of the current level
+    int levelTarget = 20;
+				
+    // Constructor
+	public GameView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		appContext = context;
+		SurfaceHolder holder = getHolder();
+		holder.addCallback(this);
+		surfaceHolder = holder;
+		Resources res = context.getResources();
+		musicPlayer = new MusicPlayer(context);
+		dataStore = new DataStore(res);
+		starField = new StarField(res, 1);
+		spriteSet = new SpriteSet(res, 1);
+		missileSprite = new MissileSprite(res, 1);
+		effectsSprite = new EffectsSprite(res, 1);
+		// Initialize levels
+		for(int i=0; i<16; i++) {
+			levels[i] = new LevelState();
+			levels[i].preset = LevelState.PRESETS[i];
+		}
+		physicsWorld = new PhysicsWorld();
+		physicsWorld.setMissile(missileSprite);
+	}
+	
+	// Notify the play activity
+	private void notifyActivity() {
+		((PlayActivity)activity).onLevelComplete();
+	}
+	
+	// Reset the game
+	public void resetGame() {
+		int i;
+		for(i=0; i<16; i++) {
+			levels[i].reset();
+		};
+		
+		bestScore = 0;
+		levelScore = 0;
+		levelIndex = 0;
+		lives = 1;
+		levelTarget = 20;
+		musicOn = true;
+		soundOn = true;
+		crossed = false;
+		
+        missileSprite.setPosition(missileX, missileY);
+        missileSprite.setSpeed(1.25f, 0.75f, screenWidth, screenHeight);
+        spriteSet.setBounds(planetWidth, screenHeight);
+        spriteSet.setSpeed((float)0.1875, (float)0.1125, screenWidth, screenHeight);
+        if (gameThread != null)
+        	gameThread.pause();
+	}
+
+	// Public preferences functions
+    public void saveToPrefs(SharedPreferences.Editor editor) {
+    	// Persistent prefs keep the best score but zero the current score, so a relaunch always
+    	// starts the level from 0. The bundle path at 254 keeps the score instead.
+    	if (levels[levelIndex].bestScore < levelScore)
+    		levels[levelIndex].bestScore = levelScore;
+    	levels[levelIndex].score = 0;
+    	for(int i=0; i<16; i++)
+    		levels[i].saveToPrefs(editor);
+    	editor.putInt("mLevel", levelIndex);
+    	editor.putBoolean("mMusic", musicOn);
+    	editor.putBoolean("mSound", soundOn);
+    	editor.putBoolean("mDoNothing", doNothing);
+    	dataStore.saveToPrefs(editor);
+    }
+    
+    public void loadFromPrefs(SharedPreferences settings) {
+    	for(int i=0; i<16; i++)
+    		levels[i].loadFromPrefs(settings);
+    	// The stored index is used directly as an array index, so it must be in 0..15.
+    	levelIndex = settings.getInt("mLevel", 0);
+    	levelScore = levels[levelIndex].score;
+    	bestScore = levels[levelIndex].bestScore;
+    	// Closed-form target, truncated. For example, index 2 gives 20*1.44 = 28.8, which becomes
+    	// 28.
+    	levelTarget = (int) (20*Math.pow(1.2f, levelIndex));
+        musicOn = settings.getBoolean("mMusic", true);
+        soundOn = settings.getBoolean("mSound", true);
+        doNothing = settings.getBoolean("mDoNothing", false);
+		dataStore.loadFromPrefs(settings);
+    }
+	    
+    
+	// Save instance state to a bundle
+	public void saveToBundle(Bundle bundle) {
+		if (levels[levelIndex].bestScore < levelScore)
+    		levels[levelIndex].bestScore = levelScore;
+		levels[levelIndex].score = levelScore;
+		levels[levelIndex].lives = lives;
+    	for(int i=0; i<16; i++)
+    		levels[i].saveToBundle(bundle);
+		bundle.putInt("mLevel", levelIndex);
+		bundle.putInt("mMissileX", missileX);
+		bundle.putInt("mMissileY", missileY);
+        bundle.putBoolean("mMusic", musicOn);
+        bundle.putBoolean("mSound", soundOn);
+        bundle.putBoolean("mDoNothing", doNothing);
+        bundle.putBoolean("mCrossed", crossed);
+		dataStore.saveToBundle(bundle);
+		starField.saveToBundle(bundle);
+		spriteSet.saveToBundle(bundle);
+		missileSprite.saveToBundle(bundle);
+		effectsSprite.saveToBundle(bundle);
+	}
+	
+	// Update music
+	public void updateMusic() {
+		musicPlayer.update(musicOn);
+	}
+	
+	// Save settings and commit them
+	public void savePrefsCommit(SharedPreferences.Editor editor) {
+        // Holds the surfaceHolder lock so saving does not interleave with other code that locks
+        // the same holder.
+        synchronized (surfaceHolder) {
+        	saveToPrefs(editor);
+    		editor.commit();
+        }
+	}
+	
+	// Load settings in a thread-safe way
+	public void loadPrefsSynced(SharedPreferences settings) {
+        synchronized (surfaceHolder) {
+        	loadFromPrefs(settings);
+        }
+	}
+	
+	// Restore instance state from the bundle
+    public void restoreFromBundle(Bundle bundle) {
+    	restored = true;
+    	for(int i=0; i<16; i++)
+    		levels[i].restoreFromBundle(bundle);
+    	levelIndex = bundle.getInt("mLevel", 0);
+    	levelScore = levels[levelIndex].score;
+    	bestScore = levels[levelIndex].bestScore;
+    	lives = levels[levelIndex].lives;
+    	levelTarget = (int) (20*Math.pow(1.2f, levelIndex));
+    	// If the keys are missing, the missile keeps its current position.
+    	missileX = bundle.getInt("mMissileX", missileX);
+    	missileY = bundle.getInt("mMissileY", missileY);
+        musicOn = bundle.getBoolean("mMusic", true);
+        soundOn = bundle.getBoolean("mSound", true);
+        doNothing = bundle.getBoolean("mDoNothing", false);
+        crossed = bundle.getBoolean("mCrossed", false);
+		dataStore.restoreFromBundle(bundle);
+    	starField.restoreFromBundle(bundle);
+    	spriteSet.restoreFromBundle(bundle);
+    	missileSprite.restoreFromBundle(bundle);
+    	effectsSprite.restoreFromBundle(bundle);
+    }
+
+	// Release the activity and music
+	public void releaseActivity() {
+		musicPlayer.release();
+		activity = null;
+	}
+	
+	// Start NextActivity and pause
+	public void startNextActivity() {
+		// Requires a non-null PlayActivity and a running game thread, otherwise the casts and
+		// calls here throw.
+		Intent intent;
+		notifyActivity();
+
+		if (bestScore < levelScore) {
+			bestScore = levelScore;
+			levels[levelIndex].bestScore = levelScore;
+		}
+		// The finished level's score and lives are cleared so replaying it starts fresh. Only its
+		// best score survives.
+		levels[levelIndex].score = 0;
+		levels[levelIndex].lives = 1;
+		levelScore = 0;
+		lives = 1;
+		// Pause the thread
+		gameThread.pause();
+		intent = new Intent(activity, NextActivity.class);
+		// Set before the next screen opens, and saved in both prefs and bundle.
+		doNothing = true;
+		activity.startActivityForResult(intent, 3399492);
+	}
+	
+	// Pause the thread
+	public void pauseGameThread() {
+		gameThread.pause();
+	}
+	
+	// Go to the next level
+	public void nextLevel() {
+		// Update level index
+		levelIndex++;
+		// After the 16th level, play wraps to level 0 with the starting speed and a target of 20.
+		if (levelIndex == 16) {
+			spriteSet.setSpeed((float) 0.1875, (float) 0.1125);
+			levelTarget = 20;
+			levelIndex = 0;
+		}
+		else {
+			// The target is rounded at each step, so it compounds: 20 becomes 24, then round(28.8)
+			// = 29.
+			levelTarget = Math.round(levelTarget * 1.2f);
+			spriteSet.increaseSpeed((float) 0.0625, (float) 0.0375);
+		}
+		// The new level's stored score, lives and best score become current.
+		levelScore = levels[levelIndex].score;
+		lives = levels[levelIndex].lives;
+		bestScore = levels[levelIndex].bestScore;
+		gameThread.pause();
+	}
+
+	@Override
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+		// The thread is created here, not in surfaceCreated, because it needs the surface size.
+		// Later calls only pass on the new size.
+		if (gameThread == null ) {
+			gameThread = new GameThread(this, appContext, new ThreadCallback(this));
+			surfaceHolder = holder;
+			gameThread.setSurfaceSize(width, height);
+			gameThread.running = true;
+			gameThread.start();
+		}
+		else {
+			surfaceHolder = holder;
+			gameThread.setSurfaceSize(width, height);
+		}
+	}
+
+	@Override
+	public void surfaceCreated(SurfaceHolder holder) {
+		
+	}
+
+	@Override
+	public void surfaceDestroyed(SurfaceHolder holder) {
+        boolean retry = true;
+        // Clears the run flag, then waits for the thread to exit. Dropping the reference lets the
+        // next surfaceChanged start a new thread.
+        gameThread.running = false;
+        while (retry) {
+            try {
+                gameThread.join();
+                retry = false;
+            } catch (InterruptedException e) {
+            }
+            finally {gameThread = null; }
+        }
+	}
+}

@@ -1,0 +1,696 @@
+package com.lannorel.planetdestroyer;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+import app.game.render.AdListener;
+import app.game.render.Arch;
+import app.game.render.Asteroid;
+import app.game.render.AsteroidField;
+import app.game.render.Balloon;
+import app.game.render.Explosion;
+import app.game.render.InterstitialListener;
+import app.game.render.Level;
+import app.game.render.PlayStateListener;
+import app.game.render.ScrollingBackground;
+import app.game.render.SoundManager;
+
+import c.b.b.a.a.e;
+import c.b.b.a.a.x.a_2;
+import c.b.b.a.c.b_2;
+import c.b.b.a.e.a.br;
+import c.b.b.a.e.a.f10;
+import c.b.b.a.e.a.jr;
+import c.b.b.a.e.a.k10;
+import c.b.b.a.e.a.kn;
+import c.b.b.a.e.a.wa0;
+import c.b.b.a.e.a.wp;
+import c.b.b.a.e.a.xp;
+import c.b.b.a.e.a.yp;
+import c.b.b.a.e.a.zp;
+
+/**
+ * Main activity of the application responsible for the main gaming experience.
+ *
+ * @see Activity
+ * @see Button
+ * @see View.OnClickListener
+ * @see View.OnTouchListener
+ */
+
+public final class PlayActivity extends Activity implements View.OnTouchListener, View.OnClickListener {
+
+    /**
+     * The loaded interstitial ad, if any.
+     */
+    public a_2 interstitialAd;
+    /**
+     * Skips showing the interstitial ad when set.
+     */
+    public boolean adShown;
+    /**
+     * Set when the activity is finishing, so that onStop does not save the game again.
+     */
+    public boolean finishing;
+    /**
+     * Variable for managing the incoming level to start the game with.
+     */
+    public int incomingLevel = 9999999;
+    /**
+     * Pause button.
+     */
+    public Button pauseButton;
+    /**
+     * The game view.
+     */
+    public GameView gameView;
+
+    /**
+     * Zero constant integer variable.
+     */
+    public static final int ZERO_INT = 0;
+    /**
+     * Ad unit ID of the interstitial ad.
+     */
+    public final String adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
+
+    /**
+     * Constructor for the activity.
+     *
+     * @see Activity
+     */
+    public PlayActivity() {
+    }
+
+    @Override
+    public final void onActivityResult(final int requestCode, final int resultCode,
+                                       final Intent data) {
+        // Request code 4950345 is the one onClick and onBackPressed use to open OptionsActivity.
+        // Other RESULT_OK results go to the 3399492 branch, and any result that is not RESULT_OK
+        // returns without doing anything.
+        if (resultCode == Activity.RESULT_OK && requestCode == 4950345) {
+            // Full progress reset: every level is zeroed and locked, and play goes back to level 0
+            // with its base balloon count of 20.
+            if (data != null && data.getBooleanExtra("mResetData", false)) {
+                final GameView gameView = getGameView();
+                for (int i = 0; i < 16; i++) {
+                    final Level levelData = gameView.levels[i];
+                    levelData.score = 0;
+                    levelData.highScore = 0;
+                    levelData.blnCounter = 1;
+                    levelData.unlocked = false;
+                }
+                gameView.highScore = 0;
+                gameView.score = 0;
+                gameView.level = 0;
+                gameView.blnCounter = 1;
+                gameView.balloonsPerLevel = 20;
+                // Music and sound are switched on here, but the extras read just below overwrite
+                // them, because data is non-null in this branch.
+                gameView.music = true;
+                gameView.sound = true;
+                gameView.crossed = false;
+                final Asteroid asteroid = gameView.asteroid;
+                asteroid.posX = gameView.missileX;
+                asteroid.posY = gameView.missileY;
+                asteroid.configure(1.25F, 0.75F, gameView.screenWidth, gameView.screenHeight);
+                final Balloon balloon = gameView.apfelballoonSprite;
+                final int screenHeight = gameView.screenHeight;
+                balloon.posX = gameView.balloonStartX;
+                balloon.posY = screenHeight;
+                // These balloon factors are the same level-0 coefficients that the wrap after the
+                // last level restores.
+                balloon.configure(0.1875F, 0.1125F, gameView.screenWidth, screenHeight);
+                final Explosion explosion = gameView.explosion;
+                explosion.frameIndex = 0;
+                explosion.elapsed = 0.0F;
+                explosion.explosionRunning = false;
+                gameView.refresh();
+            }
+            // Settings from OptionsActivity are always applied. With mMainMenu the game is saved
+            // and the activity finishes below. Otherwise play continues, and the music player is
+            // only started or paused to match the setting.
+            if (data != null) {
+                if (data.getBooleanExtra("mMainMenu", false)) {
+                    getGameView().setMMusic(data.getBooleanExtra("mMusic", true));
+                    getGameView().setMSound(data.getBooleanExtra("mSound", true));
+                } else {
+                    getGameView().setMMusic(data.getBooleanExtra("mMusic", true));
+                    getGameView().setMSound(data.getBooleanExtra("mSound", true));
+                    final GameView gameView = getGameView();
+                    final SoundManager musicSound = gameView.musicSound;
+                    final boolean music = gameView.music;
+                    // start or pause the music to match the new setting
+                    if (musicSound.mediaPlayer.isPlaying()) {
+                        if (!music) {
+                            musicSound.mediaPlayer.pause();
+                        }
+                        // Returning here skips the save-and-finish at the end of the method.
+                        return;
+                    }
+                    if (music) {
+                        musicSound.mediaPlayer.start();
+                    }
+                    return;
+                }
+            } else {
+                return;
+            }
+        } else {
+            if (resultCode == Activity.RESULT_OK && requestCode == 3399492) {
+                if (data != null && data.getBooleanExtra("mReplay", false)) {
+                    getGameView().refresh();
+                }
+                if (data != null && data.getBooleanExtra("mNext", false)) {
+                    final GameView gameView = getGameView();
+                    final Balloon balloon = gameView.apfelballoonSprite;
+                    // Levels run from 0 to 15. Advancing past 15 wraps to 0 and restores the
+                    // level-0 balloon count and size coefficients instead of growing them.
+                    if (++gameView.level == 16) {
+                        // after the last level start again from the first one
+                        balloon.coefficientX = 0.1875F;
+                        balloon.coefficientY = 0.1125F;
+                        balloon.spritesPerLevelX = balloon.sourceCount * 0.1875F;
+                        balloon.spritesPerLevelY = balloon.sourceRows * 0.1125F;
+                        balloon.millisPerPixelY = 1000 / balloon.spritesPerLevelY;
+                        gameView.balloonsPerLevel = 20;
+                        gameView.level = ZERO_INT;
+                    } else {
+                        // Each next level raises the balloon count by 20% and the size
+                        // coefficients by 0.0625 and 0.0375. Level n therefore has coefficientX
+                        // 0.1875 + 0.0625n, which is 1.125 at level 15.
+                        gameView.balloonsPerLevel = b.d.a.a_2.G(gameView.balloonsPerLevel * 1.2F);
+                        balloon.coefficientX += 0.0625F;
+                        balloon.coefficientY += 0.0375F;
+                        // The derived sizes and millisPerPixelY must be recomputed after every
+                        // coefficient change, in both branches.
+                        balloon.spritesPerLevelX = balloon.sourceCount * balloon.coefficientX;
+                        balloon.spritesPerLevelY = balloon.sourceRows * balloon.coefficientY;
+                        balloon.millisPerPixelY = 1000 / balloon.spritesPerLevelY;
+                    }
+                    // The new level's saved score, counter and high score are loaded before
+                    // refresh so that it redraws with them.
+                    gameView.score = gameView.levels[gameView.level].score;
+                    gameView.blnCounter = gameView.levels[gameView.level].blnCounter;
+                    gameView.highScore = gameView.levels[gameView.level].highScore;
+                    gameView.refresh();
+                }
+                // From this result, only mMainMenu falls through to saving and finishing. Replay
+                // and next keep playing.
+                if (data != null && data.getBooleanExtra("mMainMenu", false)) {
+                } else {
+                    return;
+                }
+            } else {
+                return;
+            }
+        }
+        // Putting attributes of class GameView to Preferences
+        final SharedPreferences.Editor editor = getPreferences(Context.MODE_PRIVATE)
+                .edit();
+        // State goes to the activity's preferences before release and finish. onCreate reads it
+        // back with loadGame when there is no saved bundle.
+        getGameView().saveState(editor);
+        // release resources
+        getGameView().release();
+        finish();
+    }
+
+    /**
+     * Callback for the active game's pause {@link Button}.
+     * Pauses the game, opens {@link OptionsActivity} and shows the interstitial ad
+     * if one is loaded.
+     *
+     * @param v ...
+     */
+    @Override
+    public final void onClick(final View v) {
+
+        // The current music and sound settings go to OptionsActivity, whose answer returns in
+        // onActivityResult under request code 4950345.
+        final Intent i = new Intent(this, OptionsActivity.class);
+
+        // putting attributes of class GameView to new activity
+        i.putExtra("mMusic", getGameView().getMMusic());
+        i.putExtra("mSound", getGameView().getMSound());
+        // stop gameview
+        getGameView().setMDoNothing(true);
+        // starting activity with result
+        startActivityForResult(i, 4950345);
+        // The interstitial is shown only while adShown is clear and an ad has loaded. With no
+        // loaded ad, the options screen opens without one.
+        if (!adShown) {
+            if (this.interstitialAd != null) {
+                this.interstitialAd.b(new AdListener(this));
+                if (this.interstitialAd != null) {
+                    this.interstitialAd.d(this);
+                }
+            }
+        }
+    }
+
+    /**
+     * Second important method of the activity restoring data of the user's progress from
+     * the saved state or from {@link SharedPreferences} and starting the level if given.
+     * Also responsible for initializing the ads SDK and loading the interstitial ad.
+     *
+     * @param savedInstanceState ...
+     * @see Bundle
+     * @see Button
+     */
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_play);
+
+        final PlayStateListener playListener = PlayStateListener.INSTANCE;
+
+        // initializing the Mobile Ads SDK.
+        final zp adsManager = zp.a();
+        // Setup runs under the lock on c_3. Only the last branch sets e, so later creations only
+        // add the listener, and when f is set c is called instead.
+        synchronized (adsManager.c_3) {
+            if (adsManager.e) {
+                zp.a().b_4.add(playListener);
+            } else if (adsManager.f) {
+                adsManager.c();
+            } else {
+                adsManager.e = true;
+                zp.a().b_4.add(playListener);
+                try {
+                    if (f10.a == null) {
+                        f10.a = new f10();
+                    }
+                    f10.a.a(this, null);
+                    adsManager.d(this);
+                    adsManager.d.c1(new yp(adsManager));
+                    adsManager.d.n0(new k10());
+                    adsManager.d.b();
+                    adsManager.d.i0(null, new b_2<>(null));
+                    jr.a(this);
+                    final br<Boolean> initFlag = jr.c3;
+                    if (!kn.a.d.a(initFlag).booleanValue() && !adsManager.b().endsWith("0")) {
+                        b.d.a.a_2.p3("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                        adsManager.h = new xp(adsManager);
+                        wa0.a.post(new wp(adsManager, playListener));
+                    }
+                } catch (RemoteException ex) {
+                    b.d.a.a_2.L3("MobileAdsSettingManager initialization failed", ex);
+                }
+            }
+        }
+        // Gets the ad request builder.
+        final e.a_2 adRequestBuild = new e.a_2();
+
+        // Build the ad request.
+        final e adRequest = new e(adRequestBuild);
+
+        // The ad request is made on every creation, including recreation from a saved bundle.
+        a_2.a(this, this.adUnitId, adRequest,
+                new InterstitialListener(this));
+
+        this.pauseButton = findViewById(R.id.b_pause);
+        this.pauseButton.setOnClickListener(this);
+
+        final Intent gameIntent = getIntent();
+
+        // Set up the game view.
+        this.gameView = findViewById(R.id.gameview);
+        // The view must be found before any restore step, since every step below writes into it.
+        getGameView().setOnTouchListener(this);
+        getGameView().setMPlayActivity(this);
+
+
+        // A saved bundle takes precedence over preferences and returns early, so an mLevel extra
+        // in the intent is ignored after recreation.
+        if (savedInstanceState != null) {
+            // getting saved settings for details of level and balloons from bundle
+            final GameView gameView = getGameView();
+            gameView.restoredFromBundle = true;
+            // Keys are the level name plus a suffix and must match onSaveInstanceState exactly.
+            // Each read falls back to the value the view already holds.
+            for (int i = 0; i < 16; i++) {
+                final Level levelData = gameView.levels[i];
+                levelData.score = savedInstanceState.getInt(levelData.name + "_mScore", levelData.score);
+                levelData.highScore = savedInstanceState.getInt(levelData.name + "_mHighScore", levelData.highScore);
+                levelData.blnCounter = savedInstanceState.getInt(levelData.name + "_mBlnCounter", levelData.blnCounter);
+                levelData.unlocked = savedInstanceState.getBoolean(levelData.name + "_mUnlocked", levelData.unlocked);
+            }
+            // mLevel indexes the 16-entry levels array, so it must be between 0 and 15.
+            final int levelIndex = savedInstanceState.getInt("mLevel", 0);
+            gameView.level = levelIndex;
+            final Level[] levels = gameView.levels;
+            gameView.score = levels[levelIndex].score;
+            gameView.highScore = levels[levelIndex].highScore;
+            gameView.blnCounter = levels[levelIndex].blnCounter;
+            // The balloon count is derived rather than saved: 20 times 1.2 to the power of the
+            // level, truncated. Level 3 gives 34 (from 34.56) and level 15 gives 308.
+            final float inp = 1.2f;
+            gameView.balloonsPerLevel = (int) (Math.pow(inp, levelIndex) * 20);
+            gameView.missileX = savedInstanceState.getInt("mMissileX", gameView.missileX);
+            gameView.missileY = savedInstanceState.getInt("mMissileY", gameView.missileY);
+            gameView.music = savedInstanceState.getBoolean("mMusic", true);
+            gameView.sound = savedInstanceState.getBoolean("mSound", true);
+            gameView.doNothing = savedInstanceState.getBoolean("mDoNothing", false);
+            gameView.crossed = savedInstanceState.getBoolean("mCrossed", false);
+            final ScrollingBackground background = gameView.background;
+            background.y1 = savedInstanceState.getInt("mY1", 0);
+            background.y2 = savedInstanceState.getInt("mY2", 0);
+            background.speedElapsedY = savedInstanceState.getFloat("mSpeedElapsedY", background.speedElapsedY);
+            final Arch arch = gameView.arch;
+            arch.x = savedInstanceState.getInt("Arch_mX", arch.x);
+            arch.y = savedInstanceState.getInt("Arch_mY", arch.y);
+            arch.currentIndex = savedInstanceState.getInt("Arch_mCurrentIndex", arch.currentIndex);
+            arch.currentNo = savedInstanceState.getInt("Arch_mCurrentNo", arch.currentNo);
+            arch.frameElapsed = savedInstanceState.getFloat("Arch_mFrameElapsed", arch.frameElapsed);
+            arch.speedElapsedX = savedInstanceState.getFloat("Arch_mSpeedElapsedX", arch.speedElapsedX);
+            arch.speedElapsedY = savedInstanceState.getFloat("Arch_mSpeedElapsedY", arch.speedElapsedY);
+            final Balloon balloon = gameView.apfelballoonSprite;
+            balloon.posX = savedInstanceState.getInt("Balloon_mX", balloon.posX);
+            balloon.posY = savedInstanceState.getInt("Balloon_mY", balloon.posY);
+            balloon.currentIndex = savedInstanceState.getInt("Balloon_mCurrentIndex", balloon.currentIndex);
+            balloon.currentNo = savedInstanceState.getInt("Balloon_mCurrentNo", balloon.currentNo);
+            balloon.randomIndex = savedInstanceState.getInt("Balloon_mRandomIndex", balloon.randomIndex);
+            balloon.frameElapsed = savedInstanceState.getFloat("Balloon_mFrameElapsed", balloon.frameElapsed);
+            balloon.speedElapsedX = savedInstanceState.getFloat("Balloon_mSpeedElapsedX", balloon.speedElapsedX);
+            balloon.speedElapsedY = savedInstanceState.getFloat("Balloon_mSpeedElapsedY", balloon.speedElapsedY);
+            balloon.coefficientX = savedInstanceState.getFloat("Balloon_mCoefficientX", balloon.coefficientX);
+            balloon.coefficientY = savedInstanceState.getFloat("Balloon_mCoefficientY", balloon.coefficientY);
+            final Asteroid asteroid = gameView.asteroid;
+            // Asteroid fields use the Missile_ key prefix, matching onSaveInstanceState.
+            asteroid.posX = savedInstanceState.getInt("Missile_mX", asteroid.posX);
+            asteroid.posY = savedInstanceState.getInt("Missile_mY", asteroid.posY);
+            asteroid.currentIndex = savedInstanceState.getInt("Missile_mCurrentIndex", asteroid.currentIndex);
+            asteroid.currentNo = savedInstanceState.getInt("Missile_mCurrentNo", asteroid.currentNo);
+            asteroid.randomIndex = savedInstanceState.getInt("Missile_mRandomIndex", asteroid.randomIndex);
+            asteroid.frameElapsed = savedInstanceState.getFloat("Missile_mFrameElapsed", asteroid.frameElapsed);
+            asteroid.speedElapsedX = savedInstanceState.getFloat("Missile_mSpeedElapsedX", asteroid.speedElapsedX);
+            asteroid.speedElapsedY = savedInstanceState.getFloat("Missile_mSpeedElapsedY", asteroid.speedElapsedY);
+            final Explosion explosion = gameView.explosion;
+            explosion.x = savedInstanceState.getInt("Explosion_mX", explosion.x);
+            explosion.y = savedInstanceState.getInt("Explosion_mY", explosion.y);
+            // explosion.frameIndex is stored under the Explosion_mCurrentIndex key.
+            explosion.frameIndex = savedInstanceState.getInt("Explosion_mCurrentIndex", explosion.frameIndex);
+            explosion.currentNo = savedInstanceState.getInt("Explosion_mCurrentNo", explosion.currentNo);
+            explosion.elapsed = savedInstanceState.getFloat("Explosion_mFrameElapsed", explosion.elapsed);
+            explosion.speedElapsedX = savedInstanceState.getFloat("Explosion_mSpeedElapsedX", explosion.speedElapsedX);
+            explosion.speedElapsedY = savedInstanceState.getFloat("Explosion_mSpeedElapsedY", explosion.speedElapsedY);
+            explosion.explosionRunning = savedInstanceState.getBoolean("Explosion_mIsExploding", explosion.explosionRunning);
+            return;
+        } else {
+            // getting saved settings for details of level and balloons from shared
+            // preferences
+            final SharedPreferences settings = getPreferences(
+                    Context.MODE_PRIVATE);
+            final GameView gameView = getGameView();
+            synchronized (gameView.lock) {
+                gameView.loadGame(settings);
+            }
+        }
+        // getting level from intent & setting real map and background of level
+        if ((this.incomingLevel = gameIntent.getIntExtra("mLevel", 9999999))
+                != 9999999) {
+
+            getGameView().setMLevel(incomingLevel);
+
+            getGameView().setMScore(getGameView().getMLevels()[incomingLevel].score);
+            getGameView().setMHighscore(getGameView().getMLevels()[incomingLevel].highScore);
+            getGameView().setMBlnCounter(getGameView().getMLevels()[incomingLevel].blnCounter);
+            final float inp = 1.2f;
+            // Same formula as the bundle restore, so level 0 gives 20 balloons.
+            getGameView().setMBalloonsPerLevel((int) (Math.pow(inp, incomingLevel) * 20));
+            incomingLevel = 9999999;
+        }
+    }
+
+    /**
+     * @see Activity
+     */
+    @Override
+    public final void onPause() {
+        super.onPause();
+
+        // When finishing, the game is saved and released here, and finishing is set so that onStop
+        // does not repeat it. Otherwise only the music and the game are paused, and onStop does
+        // the saving.
+        if (isFinishing()) {
+            this.finishing = true;
+            // Putting attributes of class GameView to Preferences
+            final SharedPreferences.Editor editor = getPreferences(
+                    Context.MODE_PRIVATE)
+                    .edit();
+            getGameView().saveState(editor);
+            // release resources
+            getGameView().release();
+        } else {
+            if (getGameView().getMMusic()) {
+                getGameView().getMMusicSound().mediaPlayer.pause();
+            }
+            getGameView().setMDoNothing(true);
+        }
+    }
+
+    /**
+     * @see Activity
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        // This undoes the non-finishing half of onPause: music restarts only when enabled, and the
+        // game runs again.
+        if (getGameView().getMMusic()) {
+            getGameView().getMMusicSound().mediaPlayer.start();
+        }
+        getGameView().setMDoNothing(false);
+    }
+
+    /**
+     * First important method of the activity saving data of the user's progress
+     * and the game state to the given bundle. Also responsible for resuming the game
+     * session.
+     *
+     * @param outState ...
+     * @see Bundle
+     */
+    @Override
+    public final void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        final GameView gameView = getGameView();
+        final Level[] levels = gameView.levels;
+        final int currentLevel = gameView.level;
+        final int score = gameView.score;
+        // The current level's entry is brought up to date first, because only the levels array
+        // carries score, high score and counter, and onCreate derives the live values from it. The
+        // high score only ever rises.
+        if (levels[currentLevel].highScore < score) {
+            levels[currentLevel].highScore = score;
+        }
+        levels[currentLevel].score = score;
+        levels[currentLevel].blnCounter = gameView.blnCounter;
+        for (int i = 0; i < 16; i++) {
+            final Level levelData = gameView.levels[i];
+            outState.putInt(levelData.name + "_mScore", levelData.score);
+            outState.putInt(levelData.name + "_mHighScore", levelData.highScore);
+            outState.putInt(levelData.name + "_mBlnCounter", levelData.blnCounter);
+            outState.putBoolean(levelData.name + "_mUnlocked", levelData.unlocked);
+        }
+        // Every key here must match its read in onCreate. Since each read has a default, a renamed
+        // key silently drops that value on restore.
+        outState.putInt("mLevel", gameView.level);
+        outState.putInt("mMissileX", gameView.missileX);
+        outState.putInt("mMissileY", gameView.missileY);
+        outState.putBoolean("mMusic", gameView.music);
+        outState.putBoolean("mSound", gameView.sound);
+        outState.putBoolean("mDoNothing", gameView.doNothing);
+        outState.putBoolean("mCrossed", gameView.crossed);
+        final ScrollingBackground background = gameView.background;
+        outState.putInt("mY1", background.y1);
+        outState.putInt("mY2", background.y2);
+        outState.putFloat("mSpeedElapsedY", background.speedElapsedY);
+        final Arch arch = gameView.arch;
+        outState.putInt("Arch_mX", arch.x);
+        outState.putInt("Arch_mY", arch.y);
+        outState.putInt("Arch_mCurrentIndex", arch.currentIndex);
+        outState.putInt("Arch_mCurrentNo", arch.currentNo);
+        outState.putFloat("Arch_mFrameElapsed", arch.frameElapsed);
+        outState.putFloat("Arch_mSpeedElapsedX", arch.speedElapsedX);
+        outState.putFloat("Arch_mSpeedElapsedY", arch.speedElapsedY);
+        final Balloon balloon = gameView.apfelballoonSprite;
+        outState.putInt("Balloon_mX", balloon.posX);
+        outState.putInt("Balloon_mY", balloon.posY);
+        outState.putInt("Balloon_mCurrentIndex", balloon.currentIndex);
+        outState.putInt("Balloon_mCurrentNo", balloon.currentNo);
+        outState.putInt("Balloon_mRandomIndex", balloon.randomIndex);
+        outState.putFloat("Balloon_mFrameElapsed", balloon.frameElapsed);
+        outState.putFloat("Balloon_mSpeedElapsedX", balloon.speedElapsedX);
+        outState.putFloat("Balloon_mSpeedElapsedY", balloon.speedElapsedY);
+        outState.putFloat("Balloon_mCoefficientX", balloon.coefficientX);
+        outState.putFloat("Balloon_mCoefficientY", balloon.coefficientY);
+        final Asteroid asteroid = gameView.asteroid;
+        outState.putInt("Missile_mX", asteroid.posX);
+        outState.putInt("Missile_mY", asteroid.posY);
+        outState.putInt("Missile_mCurrentIndex", asteroid.currentIndex);
+        outState.putInt("Missile_mCurrentNo", asteroid.currentNo);
+        outState.putInt("Missile_mRandomIndex", asteroid.randomIndex);
+        outState.putFloat("Missile_mFrameElapsed", asteroid.frameElapsed);
+        outState.putFloat("Missile_mSpeedElapsedX", asteroid.speedElapsedX);
+        outState.putFloat("Missile_mSpeedElapsedY", asteroid.speedElapsedY);
+        final Explosion explosion = gameView.explosion;
+        outState.putInt("Explosion_mX", explosion.x);
+        outState.putInt("Explosion_mY", explosion.y);
+        outState.putInt("Explosion_mCurrentIndex", explosion.frameIndex);
+        outState.putInt("Explosion_mCurrentNo", explosion.currentNo);
+        outState.putFloat("Explosion_mFrameElapsed", explosion.elapsed);
+        outState.putFloat("Explosion_mSpeedElapsedX", explosion.speedElapsedX);
+        outState.putFloat("Explosion_mSpeedElapsedY", explosion.speedElapsedY);
+        outState.putBoolean("Explosion_mIsExploding", explosion.explosionRunning);
+    }
+
+    /**
+     * Passes the touch events to the game view's gesture tracking.
+     *
+     * @param v     ...
+     * @param event ...
+     * @return ...
+     * @see View
+     * @see MotionEvent
+     */
+    @Override
+    public final boolean onTouch(final View v, final MotionEvent event) {
+        // deliver touch event to gesture class
+        final AsteroidField gesture = getGameView().getMGesture();
+        // getActionIndex names the pointer that changed in DOWN and POINTER_DOWN. For MOVE,
+        // tracked pointers are looked up by id instead.
+        final int idx = event.getActionIndex();
+        final int xx = (int) event.getX(idx);
+        final int yy = (int) event.getY(idx);
+        switch (event.getActionMasked()) {
+            // A further finger that lands on a shape takes the first tracker whose stored pointer
+            // id is absent from this event. If both trackers are in use, the finger is ignored.
+            case MotionEvent.ACTION_POINTER_DOWN:
+                for (int i = 0; i < gesture.shapeIndex; i++) {
+                    if (gesture.getShapes()[i].containsPoint(xx, yy)) {
+                        // check for a free tracker
+                        if (event.findPointerIndex(gesture.leftTracker.idleMarker) == -1) {
+                            gesture.leftTracker.idleMarker = event.getPointerId(idx);
+                            gesture.leftTracker.lastX = xx;
+                            gesture.leftTracker.lastY = yy;
+                            gesture.leftTracker.setAsteroid(gesture.getShapes()[i]);
+                            return true;
+                        } else if (event.findPointerIndex(gesture.rightTracker.idleMarker) == -1) {
+                            gesture.rightTracker.idleMarker = event.getPointerId(idx);
+                            gesture.rightTracker.lastX = xx;
+                            gesture.rightTracker.lastY = yy;
+                            gesture.rightTracker.setAsteroid(gesture.getShapes()[i]);
+                            return true;
+                        }
+                    }
+                }
+                break;
+            case MotionEvent.ACTION_DOWN:
+                // A first finger begins a new gesture, so both trackers are cleared before the
+                // left one is bound. The right one only ever takes a later finger.
+                gesture.leftTracker.reset();
+                gesture.rightTracker.reset();
+                //get coordinates relative to the gameView
+                final int x = (int) event.getX(idx);
+                final int y = (int) event.getY(idx);
+                //iterate through shape/ballon array
+                for (int i = 0; i < gesture.shapeIndex; i++) {
+                    //check if point is inside shape/ballon
+                    if (gesture.getShapes()[i].containsPoint(x, y)) {
+                        //store pointer ID, it will remain the same during the whole touch event
+                        gesture.leftTracker.idleMarker = event.getPointerId(idx);
+                        gesture.leftTracker.lastX = x;
+                        gesture.leftTracker.lastY = y;
+                        //set the ballon with pointerID to actively track dx/dy values
+                        gesture.leftTracker.setAsteroid(gesture.getShapes()[i]);
+                        break;
+                    }
+                }
+                break;
+            // Lifting the last finger or a cancelled gesture frees both trackers.
+            case MotionEvent.ACTION_UP:
+                gesture.leftTracker.reset();
+                gesture.rightTracker.reset();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                gesture.leftTracker.reset();
+                gesture.rightTracker.reset();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                //the index is not the pointerID
+                int indexAux = event.findPointerIndex(gesture.leftTracker.idleMarker);
+                // ACTION_POINTER_UP is not handled, so a lifted finger's tracker is cleared on the
+                // next move whose pointers lack its id.
+                if (indexAux != -1) {
+                    final int xCorrdinate = (int) event.getX(indexAux);
+                    final int yCoordinate = (int) event.getY(indexAux);
+                    gesture.leftTracker.trackTouch(xCorrdinate, yCoordinate);
+                } else {
+                    //there is no pointer with the above ID,
+                    //so we must clear the tracker
+                    gesture.leftTracker.reset();
+                }
+                indexAux = event.findPointerIndex(gesture.rightTracker.idleMarker);
+                if (indexAux != -1) {
+                    final int xAux = (int) event.getX(indexAux);
+                    final int yAux = (int) event.getY(indexAux);
+                    gesture.rightTracker.trackTouch(xAux, yAux);
+                } else {
+                    //there is no pointer with the above ID,
+                    //so we must clear the tracker
+                    gesture.rightTracker.reset();
+                }
+            // MOVE falls through to here, which only breaks.
+            default:
+                break;
+        }
+        // Returning true for every event, including an ACTION_DOWN that hits no shape, keeps the
+        // rest of the gesture coming to this listener.
+        return true;
+    }
+
+    public final GameView getGameView() {
+        return this.gameView;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back opens the options screen as the pause button does, without the interstitial,
+        // instead of leaving the activity.
+        final Intent i = new Intent(this, OptionsActivity.class);
+        // putting attributes of class GameView to new activity
+        i.putExtra("mMusic", getGameView().getMMusic());
+        i.putExtra("mSound", getGameView().getMSound());
+
+        // stop gameview
+        getGameView().setMDoNothing(true);
+        // starting activity with result
+        startActivityForResult(i, 4950345);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // Saves and releases unless onPause already did so for a finishing activity.
+        if (!this.finishing) {
+            // Putting attributes of class GameView to Preferences
+            final SharedPreferences.Editor editor = getPreferences(
+                    Context.MODE_PRIVATE)
+                    .edit();
+            getGameView().saveState(editor);
+            // release resources
+            getGameView().release();
+        }
+    }
+}
