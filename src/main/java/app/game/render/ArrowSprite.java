@@ -7,7 +7,7 @@ import android.graphics.Canvas;
 
 import com.lannorel.planetdestroyer.R;
 
-import d.b.a.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ArrowSprite {
 
@@ -25,8 +25,8 @@ public final class ArrowSprite {
     public int height;
 
     public int frameCount;
-    public float scaleX;
-    public float scaleY;
+    public float speedElapsedX;
+    public float speedElapsedY;
     public float elapsed;
     public int y;
 
@@ -35,7 +35,7 @@ public final class ArrowSprite {
      * come from frame 0 only, so all frames are taken to be the same size.
      */
     public ArrowSprite(Resources res) {
-        a_2.c(res, "res");
+        Intrinsics.checkParameterIsNotNull(res, "res");
         this.bitmaps = new Bitmap[6];
         // draw indexes bitmaps through this order, so every entry must stay below 6 and frameCount
         // must not exceed its length.
@@ -45,7 +45,7 @@ public final class ArrowSprite {
         while (i < 6) {
             int next = i + 1;
             Bitmap placeholder = BitmapFactory.decodeResource(res, R.drawable.init);
-            a_2.b(placeholder, "decodeResource(res, R.drawable.init)");
+            Intrinsics.checkExpressionValueIsNotNull(placeholder, "decodeResource(res, R.drawable.init)");
             this.bitmaps[i] = placeholder;
             i = next;
         }
@@ -56,13 +56,13 @@ public final class ArrowSprite {
         ids[3] = R.drawable.arrow_4;
         ids[4] = R.drawable.arrow_5;
         ids[5] = R.drawable.arrow_6;
-        a_2.c(res, "res");
+        Intrinsics.checkParameterIsNotNull(res, "res");
         int index = 0;
         while (true) {
             int next = index + 1;
             Bitmap[] frames = this.bitmaps;
             Bitmap bitmap = BitmapFactory.decodeResource(res, this.frameIds[index]);
-            a_2.b(bitmap, "decodeResource(res, mIdleMotion1Id[i])");
+            Intrinsics.checkExpressionValueIsNotNull(bitmap, "decodeResource(res, mIdleMotion1Id[i])");
             frames[index] = bitmap;
             if (next >= 6) {
                 this.width = this.bitmaps[0].getWidth();
@@ -80,7 +80,7 @@ public final class ArrowSprite {
      * steps again on the next call. Exactly 250 does not step.
      */
     public final void draw(Canvas canvas, float deltaTime) {
-        a_2.c(canvas, "canvas");
+        Intrinsics.checkParameterIsNotNull(canvas, "canvas");
         float time = this.elapsed + deltaTime;
         this.elapsed = time;
         // step to the next frame once 250 has accumulated

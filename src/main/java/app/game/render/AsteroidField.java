@@ -37,4 +37,13 @@ public final class AsteroidField {
 
     return mShapes;
   }
+
+  /**
+   * Makes the given asteroid the one shape of this field.
+   * @param asteroid the asteroid
+   */
+  public void setMissile(final Asteroid asteroid) {
+    mShapes = new Asteroid[] { asteroid };
+    shapeIndex = 1;
+  }
 }

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 
 import com.lannorel.planetdestroyer.R;
 
-import d.b.a.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 
@@ -24,8 +24,8 @@ public final class PlanetSprite {
 
     public float scaledWidth;
 
-    public int frameIndex;
-    public int offsetX;
+    public int currentIndex;
+    public int posX;
     public int frameCount;
     public int randomIndex;
     public int bitmapHeight;
@@ -44,10 +44,10 @@ public final class PlanetSprite {
      */
     public int[] frameOrder = {0, 1, 2, 1, 0, 3, 4, 3};
 
-    public int offsetY;
-    public float posX;
-    public float posY;
-    public float elapsed;
+    public int posY;
+    public float speedElapsedX;
+    public float speedElapsedY;
+    public float frameElapsed;
 
     // Picks a new random planet and reloads its frames; loading stays true meanwhile
     public final class RefreshTask implements Runnable {
@@ -55,8 +55,8 @@ public final class PlanetSprite {
         public Resources res;
 
         public RefreshTask(Resources mRes) {
-            a_2.c(PlanetSprite.this, "this$0");
-            a_2.c(mRes, "mRes");
+            Intrinsics.checkParameterIsNotNull(PlanetSprite.this, "this$0");
+            Intrinsics.checkParameterIsNotNull(mRes, "mRes");
             this.res = mRes;
         }
 
@@ -77,7 +77,7 @@ public final class PlanetSprite {
                 PlanetSprite.this.bitmaps[i].recycle();
                 Bitmap[] frames = PlanetSprite.this.bitmaps;
                 Bitmap bitmap = BitmapFactory.decodeResource(this.res, PlanetSprite.this.groups[picked][i]);
-                a_2.b(bitmap, "decodeResource(mRes, mGroup[randomIndex][i])");
+                Intrinsics.checkExpressionValueIsNotNull(bitmap, "decodeResource(mRes, mGroup[randomIndex][i])");
                 frames[i] = bitmap;
                 if (next >= 5) {
                     PlanetSprite.this.bitmapWidth = PlanetSprite.this.bitmaps[0].getWidth();
@@ -97,7 +97,7 @@ public final class PlanetSprite {
      * random planet replace the placeholders.
      */
     public PlanetSprite(Resources res) {
-        a_2.c(res, "res");
+        Intrinsics.checkParameterIsNotNull(res, "res");
         for (int i = 0; i < 12; i++) {
             this.groups[i] = new int[5];
         }
@@ -105,7 +105,7 @@ public final class PlanetSprite {
         while (true) {
             int next = index + 1;
             Bitmap placeholder = BitmapFactory.decodeResource(res, R.drawable.init);
-            a_2.b(placeholder, "decodeResource(res, R.drawable.init)");
+            Intrinsics.checkExpressionValueIsNotNull(placeholder, "decodeResource(res, R.drawable.init)");
             this.bitmaps[index] = placeholder;
             if (next >= 5) {
                 break;
@@ -174,7 +174,7 @@ public final class PlanetSprite {
         ids[11][2] = R.drawable.planet_12c;
         ids[11][3] = R.drawable.planet_12d;
         ids[11][4] = R.drawable.planet_12e;
-        a_2.c(res, "res");
+        Intrinsics.checkParameterIsNotNull(res, "res");
         int picked = new Random().nextInt(12);
         this.randomIndex = picked;
         int frame = 0;
@@ -182,7 +182,7 @@ public final class PlanetSprite {
             int next = frame + 1;
             Bitmap[] frames = this.bitmaps;
             Bitmap bitmap = BitmapFactory.decodeResource(res, this.groups[picked][frame]);
-            a_2.b(bitmap, "decodeResource(res, mGroup[randomIndex][i])");
+            Intrinsics.checkExpressionValueIsNotNull(bitmap, "decodeResource(res, mGroup[randomIndex][i])");
             frames[frame] = bitmap;
             // Width and height come from frame 0 only, so every frame of a planet is taken to be
             // the same size.
@@ -201,13 +201,13 @@ public final class PlanetSprite {
      * bitmaps and does not touch loading.
      */
     public final void reloadBitmaps(Resources res) {
-        a_2.c(res, "res");
+        Intrinsics.checkParameterIsNotNull(res, "res");
         int i = 0;
         while (true) {
             int next = i + 1;
             Bitmap[] frames = this.bitmaps;
             Bitmap bitmap = BitmapFactory.decodeResource(res, this.groups[this.randomIndex][i]);
-            a_2.b(bitmap, "decodeResource(res, mGroup[mRandomIndex][i])");
+            Intrinsics.checkExpressionValueIsNotNull(bitmap, "decodeResource(res, mGroup[mRandomIndex][i])");
             frames[i] = bitmap;
             if (next >= 5) {
                 this.bitmapWidth = this.bitmaps[0].getWidth();

@@ -76,4 +76,27 @@ public final class SoundManager {
     explosionSounds[4] = pool.load(context, R.raw.explosion_5, 1);
     explosionSounds[5] = pool.load(context, R.raw.explosion_6, 1);
   }
+
+  /**
+   * Starts or pauses the music to match the given setting.
+   * @param enabled whether the music is enabled
+   */
+  public void update(final boolean enabled) {
+    musicEnabled = enabled;
+    if (enabled) {
+      if (!music.isPlaying()) {
+        music.start();
+      }
+    } else if (music.isPlaying()) {
+      music.pause();
+    }
+  }
+
+  /**
+   * Releases the music player and the sound pool.
+   */
+  public void release() {
+    music.release();
+    pool.release();
+  }
 }

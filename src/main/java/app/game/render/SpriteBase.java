@@ -2,7 +2,7 @@ package app.game.render;
 
 import android.graphics.Bitmap;
 
-import d.b.a.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SpriteBase {
 
@@ -31,8 +31,8 @@ public class SpriteBase {
         // Scales to the given width and height, not the scaled sizes. The image must already be
         // set, or getImage fails.
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(getImage(), width, height, true);
-        a_2.b(scaledBitmap, "createScaledBitmap(mImage, width, height, true)");
-        a_2.c(scaledBitmap, "<set-?>");
+        Intrinsics.checkExpressionValueIsNotNull(scaledBitmap, "createScaledBitmap(mImage, width, height, true)");
+        Intrinsics.checkParameterIsNotNull(scaledBitmap, "<set-?>");
         this.image = scaledBitmap;
         // an unset position starts the image just above the top edge
         if (this.y == 0) {
@@ -48,7 +48,7 @@ public class SpriteBase {
         if (bitmap != null) {
             return bitmap;
         }
-        a_2.f("mImage");
+        Intrinsics.throwUninitializedPropertyAccessException("mImage");
         throw null;
     }
 }

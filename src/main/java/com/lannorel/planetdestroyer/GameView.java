@@ -10,26 +10,35 @@ import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import app.game.render.ArrowSprite;
+import app.game.render.Asteroid;
+import app.game.render.AsteroidField;
+import app.game.render.BackgroundSprite;
+import app.game.render.Explosion;
+import app.game.render.Level;
+import app.game.render.PlanetSprite;
+import app.game.render.SoundManager;
+
 /**
  * Game surface that holds the 16 level states and the current level's score, lives and target. It
  * starts the game thread once the surface has a size.
  */
 public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	private Context appContext;
-	StarField starField;
-	SpriteSet spriteSet;
-	MissileSprite missileSprite;
-	EffectsSprite effectsSprite;
-	PhysicsWorld physicsWorld;
+	ArrowSprite arch;
+	PlanetSprite apfelballoonSprite;
+	Asteroid asteroid;
+	Explosion explosion;
+	AsteroidField gesture;
 	Resources resources;
-	MusicPlayer musicPlayer;
-	DataStore dataStore;
+	SoundManager musicSound;
+	BackgroundSprite background;
 	GameThread gameThread = null;
 	SurfaceHolder surfaceHolder;
 	Activity activity = null;
 	Digits digitsScore, digitsLevel, digitsLives;
 	// Array of levels
-    LevelState[] levels = new LevelState[16];
+    Level[] levels = new Level[16];
 	int pendingScore, bestScore, levelScore;
 	int screenWidth, screenHeight, planetWidth, spawnHeight;
 	int missileX, missileY;
@@ -57,19 +66,19 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		holder.addCallback(this);
 		surfaceHolder = holder;
 		Resources res = context.getResources();
-		musicPlayer = new MusicPlayer(context);
-		dataStore = new DataStore(res);
-		starField = new StarField(res, 1);
-		spriteSet = new SpriteSet(res, 1);
-		missileSprite = new MissileSprite(res, 1);
-		effectsSprite = new EffectsSprite(res, 1);
+		musicSound = new SoundManager(context);
+		background = new BackgroundSprite(res);
+		arch = new ArrowSprite(res);
+		apfelballoonSprite = new PlanetSprite(res);
+		asteroid = new Asteroid(res);
+		explosion = new Explosion(res);
 		// Initialize levels
 		for(int i=0; i<16; i++) {
-			levels[i] = new LevelState();
-			levels[i].preset = LevelState.PRESETS[i];
+			levels[i] = new Level();
+			levels[i].name = Level.PRESETS[i];
 		}
-		physicsWorld = new PhysicsWorld();
-		physicsWorld.setMissile(missileSprite);
+		gesture = new AsteroidField();
+		gesture.setMissile(asteroid);
 	}
 	
 	// Notify the play activity
@@ -93,10 +102,12 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		soundOn = true;
 		crossed = false;
 		
-        missileSprite.setPosition(missileX, missileY);
-        missileSprite.setSpeed(1.25f, 0.75f, screenWidth, screenHeight);
-        spriteSet.setBounds(planetWidth, screenHeight);
-        spriteSet.setSpeed((float)0.1875, (float)0.1125, screenWidth, screenHeight);
+        asteroid.posX = missileX;
+        asteroid.posY = missileY;
+        asteroid.setScreenSize(1.25f, 0.75f, screenWidth, screenHeight);
+        apfelballoonSprite.posX = planetWidth;
+        apfelballoonSprite.posY = screenHeight;
+        apfelballoonSprite.setSize((float)0.1875, (float)0.1125, screenWidth, screenHeight);
         if (gameThread != null)
         	gameThread.pause();
 	}
@@ -105,8 +116,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
     public void saveToPrefs(SharedPreferences.Editor editor) {
     	// Persistent prefs keep the best score but zero the current score, so a relaunch always
     	// starts the level from 0. The bundle path at 254 keeps the score instead.
-    	if (levels[levelIndex].bestScore < levelScore)
-    		levels[levelIndex].bestScore = levelScore;
+    	if (levels[levelIndex].highScore < levelScore)
+    		levels[levelIndex].highScore = levelScore;
     	levels[levelIndex].score = 0;
     	for(int i=0; i<16; i++)
     		levels[i].saveToPrefs(editor);
@@ -114,7 +125,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
     	editor.putBoolean("mMusic", musicOn);
     	editor.putBoolean("mSound", soundOn);
     	editor.putBoolean("mDoNothing", doNothing);
-    	dataStore.saveToPrefs(editor);
+    	background.saveToPrefs(editor);
     }
     
     public void loadFromPrefs(SharedPreferences settings) {
@@ -123,42 +134,20 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
     	// The stored index is used directly as an array index, so it must be in 0..15.
     	levelIndex = settings.getInt("mLevel", 0);
     	levelScore = levels[levelIndex].score;
-    	bestScore = levels[levelIndex].bestScore;
+    	bestScore = levels[levelIndex].highScore;
     	// Closed-form target, truncated. For example, index 2 gives 20*1.44 = 28.8, which becomes
     	// 28.
     	levelTarget = (int) (20*Math.pow(1.2f, levelIndex));
         musicOn = settings.getBoolean("mMusic", true);
         soundOn = settings.getBoolean("mSound", true);
         doNothing = settings.getBoolean("mDoNothing", false);
-		dataStore.loadFromPrefs(settings);
+		background.loadFromPrefs(settings);
     }
 	    
     
-	// Save instance state to a bundle
-	public void saveToBundle(Bundle bundle) {
-		if (levels[levelIndex].bestScore < levelScore)
-    		levels[levelIndex].bestScore = levelScore;
-		levels[levelIndex].score = levelScore;
-		levels[levelIndex].lives = lives;
-    	for(int i=0; i<16; i++)
-    		levels[i].saveToBundle(bundle);
-		bundle.putInt("mLevel", levelIndex);
-		bundle.putInt("mMissileX", missileX);
-		bundle.putInt("mMissileY", missileY);
-        bundle.putBoolean("mMusic", musicOn);
-        bundle.putBoolean("mSound", soundOn);
-        bundle.putBoolean("mDoNothing", doNothing);
-        bundle.putBoolean("mCrossed", crossed);
-		dataStore.saveToBundle(bundle);
-		starField.saveToBundle(bundle);
-		spriteSet.saveToBundle(bundle);
-		missileSprite.saveToBundle(bundle);
-		effectsSprite.saveToBundle(bundle);
-	}
-	
 	// Update music
 	public void updateMusic() {
-		musicPlayer.update(musicOn);
+		musicSound.update(musicOn);
 	}
 	
 	// Save settings and commit them
@@ -178,33 +167,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         }
 	}
 	
-	// Restore instance state from the bundle
-    public void restoreFromBundle(Bundle bundle) {
-    	restored = true;
-    	for(int i=0; i<16; i++)
-    		levels[i].restoreFromBundle(bundle);
-    	levelIndex = bundle.getInt("mLevel", 0);
-    	levelScore = levels[levelIndex].score;
-    	bestScore = levels[levelIndex].bestScore;
-    	lives = levels[levelIndex].lives;
-    	levelTarget = (int) (20*Math.pow(1.2f, levelIndex));
-    	// If the keys are missing, the missile keeps its current position.
-    	missileX = bundle.getInt("mMissileX", missileX);
-    	missileY = bundle.getInt("mMissileY", missileY);
-        musicOn = bundle.getBoolean("mMusic", true);
-        soundOn = bundle.getBoolean("mSound", true);
-        doNothing = bundle.getBoolean("mDoNothing", false);
-        crossed = bundle.getBoolean("mCrossed", false);
-		dataStore.restoreFromBundle(bundle);
-    	starField.restoreFromBundle(bundle);
-    	spriteSet.restoreFromBundle(bundle);
-    	missileSprite.restoreFromBundle(bundle);
-    	effectsSprite.restoreFromBundle(bundle);
-    }
-
 	// Release the activity and music
 	public void releaseActivity() {
-		musicPlayer.release();
+		musicSound.release();
 		activity = null;
 	}
 	
@@ -217,12 +182,12 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
 		if (bestScore < levelScore) {
 			bestScore = levelScore;
-			levels[levelIndex].bestScore = levelScore;
+			levels[levelIndex].highScore = levelScore;
 		}
 		// The finished level's score and lives are cleared so replaying it starts fresh. Only its
 		// best score survives.
 		levels[levelIndex].score = 0;
-		levels[levelIndex].lives = 1;
+		levels[levelIndex].blnCounter = 1;
 		levelScore = 0;
 		lives = 1;
 		// Pause the thread
@@ -235,7 +200,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	
 	// Pause the thread
 	public void pauseGameThread() {
-		gameThread.pause();
+		if (gameThread != null)
+			gameThread.pause();
 	}
 	
 	// Go to the next level
@@ -244,7 +210,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		levelIndex++;
 		// After the 16th level, play wraps to level 0 with the starting speed and a target of 20.
 		if (levelIndex == 16) {
-			spriteSet.setSpeed((float) 0.1875, (float) 0.1125);
+			apfelballoonSprite.setSize((float) 0.1875, (float) 0.1125, apfelballoonSprite.width, apfelballoonSprite.height);
 			levelTarget = 20;
 			levelIndex = 0;
 		}
@@ -252,12 +218,12 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			// The target is rounded at each step, so it compounds: 20 becomes 24, then round(28.8)
 			// = 29.
 			levelTarget = Math.round(levelTarget * 1.2f);
-			spriteSet.increaseSpeed((float) 0.0625, (float) 0.0375);
+			apfelballoonSprite.setSize(apfelballoonSprite.scaleX + (float) 0.0625, apfelballoonSprite.scaleY + (float) 0.0375, apfelballoonSprite.width, apfelballoonSprite.height);
 		}
 		// The new level's stored score, lives and best score become current.
 		levelScore = levels[levelIndex].score;
-		lives = levels[levelIndex].lives;
-		bestScore = levels[levelIndex].bestScore;
+		lives = levels[levelIndex].blnCounter;
+		bestScore = levels[levelIndex].highScore;
 		gameThread.pause();
 	}
 
@@ -297,5 +263,62 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             }
             finally {gameThread = null; }
         }
+	}
+
+	// Accessors used by PlayActivity
+	public boolean getMMusic() {
+		return musicOn;
+	}
+
+	public void setMMusic(boolean musicOn) {
+		this.musicOn = musicOn;
+	}
+
+	public boolean getMSound() {
+		return soundOn;
+	}
+
+	public void setMSound(boolean soundOn) {
+		this.soundOn = soundOn;
+	}
+
+	public void setMDoNothing(boolean doNothing) {
+		this.doNothing = doNothing;
+	}
+
+	public void setMPlayActivity(Activity activity) {
+		this.activity = activity;
+	}
+
+	public void setMLevel(int levelIndex) {
+		this.levelIndex = levelIndex;
+	}
+
+	public void setMScore(int levelScore) {
+		this.levelScore = levelScore;
+	}
+
+	public void setMHighscore(int bestScore) {
+		this.bestScore = bestScore;
+	}
+
+	public void setMBlnCounter(int lives) {
+		this.lives = lives;
+	}
+
+	public void setMBalloonsPerLevel(int levelTarget) {
+		this.levelTarget = levelTarget;
+	}
+
+	public Level[] getMLevels() {
+		return levels;
+	}
+
+	public SoundManager getMMusicSound() {
+		return musicSound;
+	}
+
+	public AsteroidField getMGesture() {
+		return gesture;
 	}
 }

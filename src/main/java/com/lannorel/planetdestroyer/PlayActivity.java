@@ -10,20 +10,18 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
-import app.game.render.AdListener;
-import app.game.render.Arch;
+import app.game.render.ArrowSprite;
 import app.game.render.Asteroid;
 import app.game.render.AsteroidField;
-import app.game.render.Balloon;
+import app.game.render.BackgroundSprite;
 import app.game.render.Explosion;
+import app.game.render.FullScreenAdListener;
 import app.game.render.InterstitialListener;
 import app.game.render.Level;
+import app.game.render.PlanetSprite;
 import app.game.render.PlayStateListener;
-import app.game.render.ScrollingBackground;
 import app.game.render.SoundManager;
 
-import c.b.b.a.a.e;
-import c.b.b.a.a.x.a_2;
 import c.b.b.a.c.b_2;
 import c.b.b.a.e.a.br;
 import c.b.b.a.e.a.f10;
@@ -35,6 +33,9 @@ import c.b.b.a.e.a.wp;
 import c.b.b.a.e.a.xp;
 import c.b.b.a.e.a.yp;
 import c.b.b.a.e.a.zp;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Main activity of the application responsible for the main gaming experience.
@@ -50,7 +51,7 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
     /**
      * The loaded interstitial ad, if any.
      */
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * Skips showing the interstitial ad when set.
      */
@@ -107,32 +108,32 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
                     levelData.blnCounter = 1;
                     levelData.unlocked = false;
                 }
-                gameView.highScore = 0;
-                gameView.score = 0;
-                gameView.level = 0;
-                gameView.blnCounter = 1;
-                gameView.balloonsPerLevel = 20;
+                gameView.bestScore = 0;
+                gameView.levelScore = 0;
+                gameView.levelIndex = 0;
+                gameView.lives = 1;
+                gameView.levelTarget = 20;
                 // Music and sound are switched on here, but the extras read just below overwrite
                 // them, because data is non-null in this branch.
-                gameView.music = true;
-                gameView.sound = true;
+                gameView.musicOn = true;
+                gameView.soundOn = true;
                 gameView.crossed = false;
                 final Asteroid asteroid = gameView.asteroid;
                 asteroid.posX = gameView.missileX;
                 asteroid.posY = gameView.missileY;
-                asteroid.configure(1.25F, 0.75F, gameView.screenWidth, gameView.screenHeight);
-                final Balloon balloon = gameView.apfelballoonSprite;
+                asteroid.setScreenSize(1.25F, 0.75F, gameView.screenWidth, gameView.screenHeight);
+                final PlanetSprite balloon = gameView.apfelballoonSprite;
                 final int screenHeight = gameView.screenHeight;
-                balloon.posX = gameView.balloonStartX;
+                balloon.posX = gameView.planetWidth;
                 balloon.posY = screenHeight;
                 // These balloon factors are the same level-0 coefficients that the wrap after the
                 // last level restores.
-                balloon.configure(0.1875F, 0.1125F, gameView.screenWidth, screenHeight);
+                balloon.setSize(0.1875F, 0.1125F, gameView.screenWidth, screenHeight);
                 final Explosion explosion = gameView.explosion;
-                explosion.frameIndex = 0;
-                explosion.elapsed = 0.0F;
-                explosion.explosionRunning = false;
-                gameView.refresh();
+                explosion.mFrameIndex = 0;
+                explosion.mElapsed = 0.0F;
+                explosion.playing = false;
+                gameView.pauseGameThread();
             }
             // Settings from OptionsActivity are always applied. With mMainMenu the game is saved
             // and the activity finishes below. Otherwise play continues, and the music player is
@@ -146,17 +147,17 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
                     getGameView().setMSound(data.getBooleanExtra("mSound", true));
                     final GameView gameView = getGameView();
                     final SoundManager musicSound = gameView.musicSound;
-                    final boolean music = gameView.music;
+                    final boolean music = gameView.musicOn;
                     // start or pause the music to match the new setting
-                    if (musicSound.mediaPlayer.isPlaying()) {
+                    if (musicSound.music.isPlaying()) {
                         if (!music) {
-                            musicSound.mediaPlayer.pause();
+                            musicSound.music.pause();
                         }
                         // Returning here skips the save-and-finish at the end of the method.
                         return;
                     }
                     if (music) {
-                        musicSound.mediaPlayer.start();
+                        musicSound.music.start();
                     }
                     return;
                 }
@@ -166,41 +167,41 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
         } else {
             if (resultCode == Activity.RESULT_OK && requestCode == 3399492) {
                 if (data != null && data.getBooleanExtra("mReplay", false)) {
-                    getGameView().refresh();
+                    getGameView().pauseGameThread();
                 }
                 if (data != null && data.getBooleanExtra("mNext", false)) {
                     final GameView gameView = getGameView();
-                    final Balloon balloon = gameView.apfelballoonSprite;
+                    final PlanetSprite balloon = gameView.apfelballoonSprite;
                     // Levels run from 0 to 15. Advancing past 15 wraps to 0 and restores the
                     // level-0 balloon count and size coefficients instead of growing them.
-                    if (++gameView.level == 16) {
+                    if (++gameView.levelIndex == 16) {
                         // after the last level start again from the first one
-                        balloon.coefficientX = 0.1875F;
-                        balloon.coefficientY = 0.1125F;
-                        balloon.spritesPerLevelX = balloon.sourceCount * 0.1875F;
-                        balloon.spritesPerLevelY = balloon.sourceRows * 0.1125F;
-                        balloon.millisPerPixelY = 1000 / balloon.spritesPerLevelY;
-                        gameView.balloonsPerLevel = 20;
-                        gameView.level = ZERO_INT;
+                        balloon.scaleX = 0.1875F;
+                        balloon.scaleY = 0.1125F;
+                        balloon.scaledWidth = balloon.width * 0.1875F;
+                        balloon.scaledHeight = balloon.height * 0.1125F;
+                        balloon.speed = 1000 / balloon.scaledHeight;
+                        gameView.levelTarget = 20;
+                        gameView.levelIndex = ZERO_INT;
                     } else {
                         // Each next level raises the balloon count by 20% and the size
                         // coefficients by 0.0625 and 0.0375. Level n therefore has coefficientX
                         // 0.1875 + 0.0625n, which is 1.125 at level 15.
-                        gameView.balloonsPerLevel = b.d.a.a_2.G(gameView.balloonsPerLevel * 1.2F);
-                        balloon.coefficientX += 0.0625F;
-                        balloon.coefficientY += 0.0375F;
+                        gameView.levelTarget = Math.round(gameView.levelTarget * 1.2F);
+                        balloon.scaleX += 0.0625F;
+                        balloon.scaleY += 0.0375F;
                         // The derived sizes and millisPerPixelY must be recomputed after every
                         // coefficient change, in both branches.
-                        balloon.spritesPerLevelX = balloon.sourceCount * balloon.coefficientX;
-                        balloon.spritesPerLevelY = balloon.sourceRows * balloon.coefficientY;
-                        balloon.millisPerPixelY = 1000 / balloon.spritesPerLevelY;
+                        balloon.scaledWidth = balloon.width * balloon.scaleX;
+                        balloon.scaledHeight = balloon.height * balloon.scaleY;
+                        balloon.speed = 1000 / balloon.scaledHeight;
                     }
                     // The new level's saved score, counter and high score are loaded before
                     // refresh so that it redraws with them.
-                    gameView.score = gameView.levels[gameView.level].score;
-                    gameView.blnCounter = gameView.levels[gameView.level].blnCounter;
-                    gameView.highScore = gameView.levels[gameView.level].highScore;
-                    gameView.refresh();
+                    gameView.levelScore = gameView.levels[gameView.levelIndex].score;
+                    gameView.lives = gameView.levels[gameView.levelIndex].blnCounter;
+                    gameView.bestScore = gameView.levels[gameView.levelIndex].highScore;
+                    gameView.pauseGameThread();
                 }
                 // From this result, only mMainMenu falls through to saving and finishing. Replay
                 // and next keep playing.
@@ -217,9 +218,9 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
                 .edit();
         // State goes to the activity's preferences before release and finish. onCreate reads it
         // back with loadGame when there is no saved bundle.
-        getGameView().saveState(editor);
+        getGameView().savePrefsCommit(editor);
         // release resources
-        getGameView().release();
+        getGameView().releaseActivity();
         finish();
     }
 
@@ -248,9 +249,9 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
         // loaded ad, the options screen opens without one.
         if (!adShown) {
             if (this.interstitialAd != null) {
-                this.interstitialAd.b(new AdListener(this));
+                this.interstitialAd.setFullScreenContentCallback(new FullScreenAdListener(this));
                 if (this.interstitialAd != null) {
-                    this.interstitialAd.d(this);
+                    this.interstitialAd.show(this);
                 }
             }
         }
@@ -307,13 +308,13 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
             }
         }
         // Gets the ad request builder.
-        final e.a_2 adRequestBuild = new e.a_2();
+        final AdRequest.Builder adRequestBuild = new AdRequest.Builder();
 
         // Build the ad request.
-        final e adRequest = new e(adRequestBuild);
+        final AdRequest adRequest = adRequestBuild.build();
 
         // The ad request is made on every creation, including recreation from a saved bundle.
-        a_2.a(this, this.adUnitId, adRequest,
+        InterstitialAd.load(this, this.adUnitId, adRequest,
                 new InterstitialListener(this));
 
         this.pauseButton = findViewById(R.id.b_pause);
@@ -333,7 +334,7 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
         if (savedInstanceState != null) {
             // getting saved settings for details of level and balloons from bundle
             final GameView gameView = getGameView();
-            gameView.restoredFromBundle = true;
+            gameView.restored = true;
             // Keys are the level name plus a suffix and must match onSaveInstanceState exactly.
             // Each read falls back to the value the view already holds.
             for (int i = 0; i < 16; i++) {
@@ -345,64 +346,64 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
             }
             // mLevel indexes the 16-entry levels array, so it must be between 0 and 15.
             final int levelIndex = savedInstanceState.getInt("mLevel", 0);
-            gameView.level = levelIndex;
+            gameView.levelIndex = levelIndex;
             final Level[] levels = gameView.levels;
-            gameView.score = levels[levelIndex].score;
-            gameView.highScore = levels[levelIndex].highScore;
-            gameView.blnCounter = levels[levelIndex].blnCounter;
+            gameView.levelScore = levels[levelIndex].score;
+            gameView.bestScore = levels[levelIndex].highScore;
+            gameView.lives = levels[levelIndex].blnCounter;
             // The balloon count is derived rather than saved: 20 times 1.2 to the power of the
             // level, truncated. Level 3 gives 34 (from 34.56) and level 15 gives 308.
             final float inp = 1.2f;
-            gameView.balloonsPerLevel = (int) (Math.pow(inp, levelIndex) * 20);
+            gameView.levelTarget = (int) (Math.pow(inp, levelIndex) * 20);
             gameView.missileX = savedInstanceState.getInt("mMissileX", gameView.missileX);
             gameView.missileY = savedInstanceState.getInt("mMissileY", gameView.missileY);
-            gameView.music = savedInstanceState.getBoolean("mMusic", true);
-            gameView.sound = savedInstanceState.getBoolean("mSound", true);
+            gameView.musicOn = savedInstanceState.getBoolean("mMusic", true);
+            gameView.soundOn = savedInstanceState.getBoolean("mSound", true);
             gameView.doNothing = savedInstanceState.getBoolean("mDoNothing", false);
             gameView.crossed = savedInstanceState.getBoolean("mCrossed", false);
-            final ScrollingBackground background = gameView.background;
-            background.y1 = savedInstanceState.getInt("mY1", 0);
+            final BackgroundSprite background = gameView.background;
+            background.y = savedInstanceState.getInt("mY1", 0);
             background.y2 = savedInstanceState.getInt("mY2", 0);
-            background.speedElapsedY = savedInstanceState.getFloat("mSpeedElapsedY", background.speedElapsedY);
-            final Arch arch = gameView.arch;
+            background.progress = savedInstanceState.getFloat("mSpeedElapsedY", background.progress);
+            final ArrowSprite arch = gameView.arch;
             arch.x = savedInstanceState.getInt("Arch_mX", arch.x);
             arch.y = savedInstanceState.getInt("Arch_mY", arch.y);
-            arch.currentIndex = savedInstanceState.getInt("Arch_mCurrentIndex", arch.currentIndex);
-            arch.currentNo = savedInstanceState.getInt("Arch_mCurrentNo", arch.currentNo);
-            arch.frameElapsed = savedInstanceState.getFloat("Arch_mFrameElapsed", arch.frameElapsed);
+            arch.frameIndex = savedInstanceState.getInt("Arch_mCurrentIndex", arch.frameIndex);
+            arch.frameCount = savedInstanceState.getInt("Arch_mCurrentNo", arch.frameCount);
+            arch.elapsed = savedInstanceState.getFloat("Arch_mFrameElapsed", arch.elapsed);
             arch.speedElapsedX = savedInstanceState.getFloat("Arch_mSpeedElapsedX", arch.speedElapsedX);
             arch.speedElapsedY = savedInstanceState.getFloat("Arch_mSpeedElapsedY", arch.speedElapsedY);
-            final Balloon balloon = gameView.apfelballoonSprite;
+            final PlanetSprite balloon = gameView.apfelballoonSprite;
             balloon.posX = savedInstanceState.getInt("Balloon_mX", balloon.posX);
             balloon.posY = savedInstanceState.getInt("Balloon_mY", balloon.posY);
             balloon.currentIndex = savedInstanceState.getInt("Balloon_mCurrentIndex", balloon.currentIndex);
-            balloon.currentNo = savedInstanceState.getInt("Balloon_mCurrentNo", balloon.currentNo);
+            balloon.frameCount = savedInstanceState.getInt("Balloon_mCurrentNo", balloon.frameCount);
             balloon.randomIndex = savedInstanceState.getInt("Balloon_mRandomIndex", balloon.randomIndex);
             balloon.frameElapsed = savedInstanceState.getFloat("Balloon_mFrameElapsed", balloon.frameElapsed);
             balloon.speedElapsedX = savedInstanceState.getFloat("Balloon_mSpeedElapsedX", balloon.speedElapsedX);
             balloon.speedElapsedY = savedInstanceState.getFloat("Balloon_mSpeedElapsedY", balloon.speedElapsedY);
-            balloon.coefficientX = savedInstanceState.getFloat("Balloon_mCoefficientX", balloon.coefficientX);
-            balloon.coefficientY = savedInstanceState.getFloat("Balloon_mCoefficientY", balloon.coefficientY);
+            balloon.scaleX = savedInstanceState.getFloat("Balloon_mCoefficientX", balloon.scaleX);
+            balloon.scaleY = savedInstanceState.getFloat("Balloon_mCoefficientY", balloon.scaleY);
             final Asteroid asteroid = gameView.asteroid;
             // Asteroid fields use the Missile_ key prefix, matching onSaveInstanceState.
             asteroid.posX = savedInstanceState.getInt("Missile_mX", asteroid.posX);
             asteroid.posY = savedInstanceState.getInt("Missile_mY", asteroid.posY);
-            asteroid.currentIndex = savedInstanceState.getInt("Missile_mCurrentIndex", asteroid.currentIndex);
-            asteroid.currentNo = savedInstanceState.getInt("Missile_mCurrentNo", asteroid.currentNo);
-            asteroid.randomIndex = savedInstanceState.getInt("Missile_mRandomIndex", asteroid.randomIndex);
-            asteroid.frameElapsed = savedInstanceState.getFloat("Missile_mFrameElapsed", asteroid.frameElapsed);
-            asteroid.speedElapsedX = savedInstanceState.getFloat("Missile_mSpeedElapsedX", asteroid.speedElapsedX);
-            asteroid.speedElapsedY = savedInstanceState.getFloat("Missile_mSpeedElapsedY", asteroid.speedElapsedY);
+            asteroid.frame = savedInstanceState.getInt("Missile_mCurrentIndex", asteroid.frame);
+            asteroid.frameLimit = savedInstanceState.getInt("Missile_mCurrentNo", asteroid.frameLimit);
+            asteroid.groupIndex = savedInstanceState.getInt("Missile_mRandomIndex", asteroid.groupIndex);
+            asteroid.elapsed = savedInstanceState.getFloat("Missile_mFrameElapsed", asteroid.elapsed);
+            asteroid.accel = savedInstanceState.getFloat("Missile_mSpeedElapsedX", asteroid.accel);
+            asteroid.speed = savedInstanceState.getFloat("Missile_mSpeedElapsedY", asteroid.speed);
             final Explosion explosion = gameView.explosion;
-            explosion.x = savedInstanceState.getInt("Explosion_mX", explosion.x);
-            explosion.y = savedInstanceState.getInt("Explosion_mY", explosion.y);
-            // explosion.frameIndex is stored under the Explosion_mCurrentIndex key.
-            explosion.frameIndex = savedInstanceState.getInt("Explosion_mCurrentIndex", explosion.frameIndex);
-            explosion.currentNo = savedInstanceState.getInt("Explosion_mCurrentNo", explosion.currentNo);
-            explosion.elapsed = savedInstanceState.getFloat("Explosion_mFrameElapsed", explosion.elapsed);
-            explosion.speedElapsedX = savedInstanceState.getFloat("Explosion_mSpeedElapsedX", explosion.speedElapsedX);
-            explosion.speedElapsedY = savedInstanceState.getFloat("Explosion_mSpeedElapsedY", explosion.speedElapsedY);
-            explosion.explosionRunning = savedInstanceState.getBoolean("Explosion_mIsExploding", explosion.explosionRunning);
+            explosion.posX = savedInstanceState.getInt("Explosion_mX", explosion.posX);
+            explosion.posY = savedInstanceState.getInt("Explosion_mY", explosion.posY);
+            // explosion.mFrameIndex is stored under the Explosion_mCurrentIndex key.
+            explosion.mFrameIndex = savedInstanceState.getInt("Explosion_mCurrentIndex", explosion.mFrameIndex);
+            explosion.mFrameCount = savedInstanceState.getInt("Explosion_mCurrentNo", explosion.mFrameCount);
+            explosion.mElapsed = savedInstanceState.getFloat("Explosion_mFrameElapsed", explosion.mElapsed);
+            explosion.velocityX = savedInstanceState.getFloat("Explosion_mSpeedElapsedX", explosion.velocityX);
+            explosion.velocityY = savedInstanceState.getFloat("Explosion_mSpeedElapsedY", explosion.velocityY);
+            explosion.playing = savedInstanceState.getBoolean("Explosion_mIsExploding", explosion.playing);
             return;
         } else {
             // getting saved settings for details of level and balloons from shared
@@ -410,8 +411,8 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
             final SharedPreferences settings = getPreferences(
                     Context.MODE_PRIVATE);
             final GameView gameView = getGameView();
-            synchronized (gameView.lock) {
-                gameView.loadGame(settings);
+            synchronized (gameView.surfaceHolder) {
+                gameView.loadFromPrefs(settings);
             }
         }
         // getting level from intent & setting real map and background of level
@@ -446,12 +447,12 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
             final SharedPreferences.Editor editor = getPreferences(
                     Context.MODE_PRIVATE)
                     .edit();
-            getGameView().saveState(editor);
+            getGameView().savePrefsCommit(editor);
             // release resources
-            getGameView().release();
+            getGameView().releaseActivity();
         } else {
             if (getGameView().getMMusic()) {
-                getGameView().getMMusicSound().mediaPlayer.pause();
+                getGameView().getMMusicSound().music.pause();
             }
             getGameView().setMDoNothing(true);
         }
@@ -467,7 +468,7 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
         // This undoes the non-finishing half of onPause: music restarts only when enabled, and the
         // game runs again.
         if (getGameView().getMMusic()) {
-            getGameView().getMMusicSound().mediaPlayer.start();
+            getGameView().getMMusicSound().music.start();
         }
         getGameView().setMDoNothing(false);
     }
@@ -486,8 +487,8 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
 
         final GameView gameView = getGameView();
         final Level[] levels = gameView.levels;
-        final int currentLevel = gameView.level;
-        final int score = gameView.score;
+        final int currentLevel = gameView.levelIndex;
+        final int score = gameView.levelScore;
         // The current level's entry is brought up to date first, because only the levels array
         // carries score, high score and counter, and onCreate derives the live values from it. The
         // high score only ever rises.
@@ -495,7 +496,7 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
             levels[currentLevel].highScore = score;
         }
         levels[currentLevel].score = score;
-        levels[currentLevel].blnCounter = gameView.blnCounter;
+        levels[currentLevel].blnCounter = gameView.lives;
         for (int i = 0; i < 16; i++) {
             final Level levelData = gameView.levels[i];
             outState.putInt(levelData.name + "_mScore", levelData.score);
@@ -505,54 +506,54 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
         }
         // Every key here must match its read in onCreate. Since each read has a default, a renamed
         // key silently drops that value on restore.
-        outState.putInt("mLevel", gameView.level);
+        outState.putInt("mLevel", gameView.levelIndex);
         outState.putInt("mMissileX", gameView.missileX);
         outState.putInt("mMissileY", gameView.missileY);
-        outState.putBoolean("mMusic", gameView.music);
-        outState.putBoolean("mSound", gameView.sound);
+        outState.putBoolean("mMusic", gameView.musicOn);
+        outState.putBoolean("mSound", gameView.soundOn);
         outState.putBoolean("mDoNothing", gameView.doNothing);
         outState.putBoolean("mCrossed", gameView.crossed);
-        final ScrollingBackground background = gameView.background;
-        outState.putInt("mY1", background.y1);
+        final BackgroundSprite background = gameView.background;
+        outState.putInt("mY1", background.y);
         outState.putInt("mY2", background.y2);
-        outState.putFloat("mSpeedElapsedY", background.speedElapsedY);
-        final Arch arch = gameView.arch;
+        outState.putFloat("mSpeedElapsedY", background.progress);
+        final ArrowSprite arch = gameView.arch;
         outState.putInt("Arch_mX", arch.x);
         outState.putInt("Arch_mY", arch.y);
-        outState.putInt("Arch_mCurrentIndex", arch.currentIndex);
-        outState.putInt("Arch_mCurrentNo", arch.currentNo);
-        outState.putFloat("Arch_mFrameElapsed", arch.frameElapsed);
+        outState.putInt("Arch_mCurrentIndex", arch.frameIndex);
+        outState.putInt("Arch_mCurrentNo", arch.frameCount);
+        outState.putFloat("Arch_mFrameElapsed", arch.elapsed);
         outState.putFloat("Arch_mSpeedElapsedX", arch.speedElapsedX);
         outState.putFloat("Arch_mSpeedElapsedY", arch.speedElapsedY);
-        final Balloon balloon = gameView.apfelballoonSprite;
+        final PlanetSprite balloon = gameView.apfelballoonSprite;
         outState.putInt("Balloon_mX", balloon.posX);
         outState.putInt("Balloon_mY", balloon.posY);
         outState.putInt("Balloon_mCurrentIndex", balloon.currentIndex);
-        outState.putInt("Balloon_mCurrentNo", balloon.currentNo);
+        outState.putInt("Balloon_mCurrentNo", balloon.frameCount);
         outState.putInt("Balloon_mRandomIndex", balloon.randomIndex);
         outState.putFloat("Balloon_mFrameElapsed", balloon.frameElapsed);
         outState.putFloat("Balloon_mSpeedElapsedX", balloon.speedElapsedX);
         outState.putFloat("Balloon_mSpeedElapsedY", balloon.speedElapsedY);
-        outState.putFloat("Balloon_mCoefficientX", balloon.coefficientX);
-        outState.putFloat("Balloon_mCoefficientY", balloon.coefficientY);
+        outState.putFloat("Balloon_mCoefficientX", balloon.scaleX);
+        outState.putFloat("Balloon_mCoefficientY", balloon.scaleY);
         final Asteroid asteroid = gameView.asteroid;
         outState.putInt("Missile_mX", asteroid.posX);
         outState.putInt("Missile_mY", asteroid.posY);
-        outState.putInt("Missile_mCurrentIndex", asteroid.currentIndex);
-        outState.putInt("Missile_mCurrentNo", asteroid.currentNo);
-        outState.putInt("Missile_mRandomIndex", asteroid.randomIndex);
-        outState.putFloat("Missile_mFrameElapsed", asteroid.frameElapsed);
-        outState.putFloat("Missile_mSpeedElapsedX", asteroid.speedElapsedX);
-        outState.putFloat("Missile_mSpeedElapsedY", asteroid.speedElapsedY);
+        outState.putInt("Missile_mCurrentIndex", asteroid.frame);
+        outState.putInt("Missile_mCurrentNo", asteroid.frameLimit);
+        outState.putInt("Missile_mRandomIndex", asteroid.groupIndex);
+        outState.putFloat("Missile_mFrameElapsed", asteroid.elapsed);
+        outState.putFloat("Missile_mSpeedElapsedX", asteroid.accel);
+        outState.putFloat("Missile_mSpeedElapsedY", asteroid.speed);
         final Explosion explosion = gameView.explosion;
-        outState.putInt("Explosion_mX", explosion.x);
-        outState.putInt("Explosion_mY", explosion.y);
-        outState.putInt("Explosion_mCurrentIndex", explosion.frameIndex);
-        outState.putInt("Explosion_mCurrentNo", explosion.currentNo);
-        outState.putFloat("Explosion_mFrameElapsed", explosion.elapsed);
-        outState.putFloat("Explosion_mSpeedElapsedX", explosion.speedElapsedX);
-        outState.putFloat("Explosion_mSpeedElapsedY", explosion.speedElapsedY);
-        outState.putBoolean("Explosion_mIsExploding", explosion.explosionRunning);
+        outState.putInt("Explosion_mX", explosion.posX);
+        outState.putInt("Explosion_mY", explosion.posY);
+        outState.putInt("Explosion_mCurrentIndex", explosion.mFrameIndex);
+        outState.putInt("Explosion_mCurrentNo", explosion.mFrameCount);
+        outState.putFloat("Explosion_mFrameElapsed", explosion.mElapsed);
+        outState.putFloat("Explosion_mSpeedElapsedX", explosion.velocityX);
+        outState.putFloat("Explosion_mSpeedElapsedY", explosion.velocityY);
+        outState.putBoolean("Explosion_mIsExploding", explosion.playing);
     }
 
     /**
@@ -664,6 +665,14 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
         return this.gameView;
     }
 
+    /**
+     * Called by the game view when the current level is finished: marks that level unlocked.
+     */
+    public final void onLevelComplete() {
+        final GameView gameView = getGameView();
+        gameView.levels[gameView.levelIndex].unlocked = true;
+    }
+
     @Override
     public final void onBackPressed() {
         // Back opens the options screen as the pause button does, without the interstitial,
@@ -688,9 +697,9 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
             final SharedPreferences.Editor editor = getPreferences(
                     Context.MODE_PRIVATE)
                     .edit();
-            getGameView().saveState(editor);
+            getGameView().savePrefsCommit(editor);
             // release resources
-            getGameView().release();
+            getGameView().releaseActivity();
         }
     }
 }

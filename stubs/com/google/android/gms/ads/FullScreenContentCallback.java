@@ -1,0 +1,13 @@
+// Stand-in for the ad SDK: not the real SDK; a plain stand-in that lets the game's code run.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdShowedFullScreenContent() {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError error) {
+    }
+}
