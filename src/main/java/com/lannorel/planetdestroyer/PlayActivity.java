@@ -474,6 +474,18 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
     }
 
     /**
+     * Takes up again what onStop released, when a stopped game comes back.
+     *
+     * @see Activity
+     */
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+        getGameView().musicSound = new SoundManager(this);
+        getGameView().setMPlayActivity(this);
+    }
+
+    /**
      * First important method of the activity saving data of the user's progress
      * and the game state to the given bundle. Also responsible for resuming the game
      * session.

@@ -217,6 +217,26 @@ public class PlayActivityTest {
 	}
 
 	@Test
+	public void aGameLeftAndResumedPlaysOn() throws Exception {
+		ActivityController<PlayActivity> controller = Robolectric.buildActivity(PlayActivity.class).setup();
+		PlayActivity activity = controller.get();
+		GameView view = activity.getGameView();
+		// As strict as a device's player
+		shadowOf(view.musicSound.music).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+		controller.pause().stop().restart().start().resume();
+		assertTrue(view.musicSound.music.isPlaying());
+		GameThread thread = surface(view, 480, 800);
+		view.lives = view.levelTarget;
+		PlanetSprite planet = view.apfelballoonSprite;
+		planet.posY = -planet.bitmapHeight + 1;
+		thread.update(100);
+		idle();
+		ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(NextActivity.class.getName(), next.intent.getComponent().getClassName());
+		assertEquals(3399492, next.requestCode);
+	}
+
+	@Test
 	public void backgroundScrollsDownAndWraps() throws Exception {
 		GameView view = launch(null).getGameView();
 		GameThread thread = surface(view, 480, 800);
