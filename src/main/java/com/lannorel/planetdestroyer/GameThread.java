@@ -216,7 +216,7 @@ public class GameThread extends Thread {
 		Asteroid asteroid = view.asteroid;
 		asteroid.posX = view.missileX;
 		asteroid.posY = view.missileY;
-		handler.post(asteroid.new ReloadTask(res));
+		handler.post(locked(asteroid.new ReloadTask(res)));
 		view.gesture.leftTracker.reset();
 		view.gesture.rightTracker.reset();
 		nextPlanet();
@@ -232,7 +232,7 @@ public class GameThread extends Thread {
 		}
 		else {
 			startPlanet();
-			handler.post(view.apfelballoonSprite.new RefreshTask(res));
+			handler.post(locked(view.apfelballoonSprite.new RefreshTask(res)));
 		}
 	}
 
@@ -243,6 +243,16 @@ public class GameThread extends Thread {
 		planet.posX = view.planetWidth;
 		planet.posY = view.screenHeight;
 		planet.speedElapsedY = 0;
+	}
+
+	// A task that swaps a sprite's bitmaps runs under the lock each frame is drawn under, so no frame
+	// draws a bitmap that the task has recycled
+	private Runnable locked(Runnable task) {
+		return () -> {
+			synchronized (view.surfaceHolder) {
+				task.run();
+			}
+		};
 	}
 
 	private void play(int[] sounds) {

@@ -215,9 +215,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			levelIndex = 0;
 		}
 		else {
-			// The target is rounded at each step, so it compounds: 20 becomes 24, then round(28.8)
-			// = 29.
-			levelTarget = Math.round(levelTarget * 1.2f);
+			// The same closed form as a load, truncated: 20 becomes 24, then 28.
+			levelTarget = (int) (20*Math.pow(1.2f, levelIndex));
 			apfelballoonSprite.setSize(apfelballoonSprite.scaleX + (float) 0.0625, apfelballoonSprite.scaleY + (float) 0.0375, apfelballoonSprite.width, apfelballoonSprite.height);
 		}
 		// The new level's stored score, lives and best score become current.
@@ -261,8 +260,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 retry = false;
             } catch (InterruptedException e) {
             }
-            finally {gameThread = null; }
         }
+        gameThread = null;
 	}
 
 	// Accessors used by PlayActivity

@@ -131,14 +131,14 @@ public final class OptionsActivity extends Activity implements View.OnClickListe
     @Override
     public void onStart() {
         super.onStart();
-        if (!this.getIntent().getBooleanExtra("mSound", true)) {
+        if (!this.resultIntent.getBooleanExtra("mSound", this.getIntent().getBooleanExtra("mSound", true))) {
             this.getSoundOnButton().setVisibility(View.INVISIBLE);
             this.getSoundOffButton().setVisibility(View.VISIBLE);
             this.resultIntent.putExtra("mSound", false);
             this.setResult(Activity.RESULT_OK, this.resultIntent);
         }
 
-        if (!this.getIntent().getBooleanExtra("mMusic", true)) {
+        if (!this.resultIntent.getBooleanExtra("mMusic", this.getIntent().getBooleanExtra("mMusic", true))) {
             this.getMusicOnButton().setVisibility(View.INVISIBLE);
             this.getMusicOffButton().setVisibility(View.VISIBLE);
             this.resultIntent.putExtra("mMusic", false);

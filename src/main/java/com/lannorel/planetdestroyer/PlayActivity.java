@@ -184,10 +184,10 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
                         gameView.levelTarget = 20;
                         gameView.levelIndex = ZERO_INT;
                     } else {
-                        // Each next level raises the balloon count by 20% and the size
-                        // coefficients by 0.0625 and 0.0375. Level n therefore has coefficientX
-                        // 0.1875 + 0.0625n, which is 1.125 at level 15.
-                        gameView.levelTarget = Math.round(gameView.levelTarget * 1.2F);
+                        // Each next level sets the balloon count to 20 * 1.2^n, truncated as on a load,
+                        // and raises the size coefficients by 0.0625 and 0.0375. Level n therefore has
+                        // coefficientX 0.1875 + 0.0625n, which is 1.125 at level 15.
+                        gameView.levelTarget = (int) (Math.pow(1.2f, gameView.levelIndex) * 20);
                         balloon.scaleX += 0.0625F;
                         balloon.scaleY += 0.0375F;
                         // The derived sizes and millisPerPixelY must be recomputed after every

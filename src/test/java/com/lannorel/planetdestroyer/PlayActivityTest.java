@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Looper;
@@ -32,6 +33,10 @@ import c.b.b.a.e.a.zp;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -184,6 +189,24 @@ public class PlayActivityTest {
 			explosionSound |= shadowOf(view.musicSound.pool).wasResourcePlayed(id);
 		assertTrue(asteroidSound);
 		assertTrue(explosionSound);
+		// The new asteroid and planet are decoded on the main thread, never during a frame's drawing
+		Bitmap[] drawn = {asteroid.frames[0], planet.bitmaps[0]};
+		CountDownLatch drawing = new CountDownLatch(1);
+		AtomicBoolean recycledWhileDrawing = new AtomicBoolean();
+		Thread render = new Thread(() -> {
+			synchronized (view.surfaceHolder) {
+				drawing.countDown();
+				for (int i = 0; i < 50 && !drawn[0].isRecycled(); i++)
+					LockSupport.parkNanos(10_000_000);
+				recycledWhileDrawing.set(drawn[0].isRecycled() || drawn[1].isRecycled());
+			}
+		});
+		render.start();
+		drawing.await();
+		idle();
+		render.join();
+		assertFalse(recycledWhileDrawing.get());
+		assertTrue(drawn[0].isRecycled());
 	}
 
 	@Test
@@ -223,6 +246,15 @@ public class PlayActivityTest {
 		GameView view = activity.getGameView();
 		// As strict as a device's player
 		shadowOf(view.musicSound.music).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+		ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) shadowOf(view)).getFakeSurfaceHolder();
+		holder.emitSurfaceChanged(PixelFormat.RGBA_8888, 480, 800);
+		GameThread left = view.gameThread;
+		// Leaving takes the surface away; an interrupt while waiting for the game thread does not stop that
+		Thread.currentThread().interrupt();
+		for (SurfaceHolder.Callback callback : holder.getCallbacks())
+			callback.surfaceDestroyed(holder);
+		assertNull(view.gameThread);
+		assertFalse(left.isAlive());
 		controller.pause().stop().restart().start().resume();
 		assertTrue(view.musicSound.music.isPlaying());
 		GameThread thread = surface(view, 480, 800);
@@ -360,8 +392,8 @@ public class PlayActivityTest {
 		assertEquals(1000 / (800 * (0.1125f + 0.0375f)), planet.speed, 1e-3);
 		view.startNextActivity();
 		answer(activity, result("mNext"));
-		// The target is rounded at each step: round(24 * 1.2) = 29
-		assertEquals(29, view.levelTarget);
+		// The same target as a load of the level: (int) (20 * 1.2 * 1.2) = 28
+		assertEquals(28, view.levelTarget);
 		view.levelIndex = 15;
 		view.startNextActivity();
 		answer(activity, result("mNext"));

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The menu, the level picker, the options overlay, the reset prompt and the end-of-level screen. */
@@ -74,12 +75,15 @@ public class ScreensTest {
 	@Test
 	public void optionsShowTheGivenSettingsAndToggleThem() {
 		Intent in = new Intent().putExtra("mMusic", false).putExtra("mSound", true);
-		OptionsActivity options = start(OptionsActivity.class, in);
+		ActivityController<OptionsActivity> controller = Robolectric.buildActivity(OptionsActivity.class, in).setup();
+		OptionsActivity options = controller.get();
 		assertEquals(View.INVISIBLE, options.findViewById(R.id.b_musicon).getVisibility());
 		assertEquals(View.VISIBLE, options.findViewById(R.id.b_musicoff).getVisibility());
 		assertEquals(View.VISIBLE, options.findViewById(R.id.b_soundon).getVisibility());
 		click(options, R.id.b_musicoff);
 		click(options, R.id.b_soundon);
+		// Coming back to the screen keeps what was toggled
+		controller.pause().stop().restart().start().resume();
 		assertEquals(View.VISIBLE, options.findViewById(R.id.b_musicon).getVisibility());
 		assertEquals(View.VISIBLE, options.findViewById(R.id.b_soundoff).getVisibility());
 		Intent result = shadowOf(options).getResultIntent();
