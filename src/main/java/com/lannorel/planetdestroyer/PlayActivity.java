@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -22,19 +21,8 @@ import app.game.render.PlanetSprite;
 import app.game.render.PlayStateListener;
 import app.game.render.SoundManager;
 
-import c.b.b.a.c.b_2;
-import c.b.b.a.e.a.br;
-import c.b.b.a.e.a.f10;
-import c.b.b.a.e.a.jr;
-import c.b.b.a.e.a.k10;
-import c.b.b.a.e.a.kn;
-import c.b.b.a.e.a.wa0;
-import c.b.b.a.e.a.wp;
-import c.b.b.a.e.a.xp;
-import c.b.b.a.e.a.yp;
-import c.b.b.a.e.a.zp;
-
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
@@ -271,42 +259,8 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play);
 
-        final PlayStateListener playListener = PlayStateListener.INSTANCE;
-
         // initializing the Mobile Ads SDK.
-        final zp adsManager = zp.a();
-        // Setup runs under the lock on c_3. Only the last branch sets e, so later creations only
-        // add the listener, and when f is set c is called instead.
-        synchronized (adsManager.c_3) {
-            if (adsManager.e) {
-                zp.a().b_4.add(playListener);
-            } else if (adsManager.f) {
-                adsManager.c();
-            } else {
-                adsManager.e = true;
-                zp.a().b_4.add(playListener);
-                try {
-                    if (f10.a == null) {
-                        f10.a = new f10();
-                    }
-                    f10.a.a(this, null);
-                    adsManager.d(this);
-                    adsManager.d.c1(new yp(adsManager));
-                    adsManager.d.n0(new k10());
-                    adsManager.d.b();
-                    adsManager.d.i0(null, new b_2<>(null));
-                    jr.a(this);
-                    final br<Boolean> initFlag = jr.c3;
-                    if (!kn.a.d.a(initFlag).booleanValue() && !adsManager.b().endsWith("0")) {
-                        b.d.a.a_2.p3("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        adsManager.h = new xp(adsManager);
-                        wa0.a.post(new wp(adsManager, playListener));
-                    }
-                } catch (RemoteException ex) {
-                    b.d.a.a_2.L3("MobileAdsSettingManager initialization failed", ex);
-                }
-            }
-        }
+        MobileAds.initialize(this, PlayStateListener.INSTANCE);
         // Gets the ad request builder.
         final AdRequest.Builder adRequestBuild = new AdRequest.Builder();
 

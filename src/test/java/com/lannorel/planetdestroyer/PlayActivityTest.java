@@ -28,8 +28,6 @@ import app.game.render.Level;
 import app.game.render.PlanetSprite;
 import app.game.render.SwipeTracker;
 
-import c.b.b.a.e.a.zp;
-
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -122,8 +120,6 @@ public class PlayActivityTest {
 		assertEquals(800, planet.posY);
 		assertEquals(view.missileX, view.asteroid.posX);
 		assertEquals(800 - view.asteroid.height, view.asteroid.posY);
-		// The ads start-up hands its listener list the game's listener
-		assertTrue(zp.a().b_4.contains(app.game.render.PlayStateListener.INSTANCE));
 	}
 
 	@Test

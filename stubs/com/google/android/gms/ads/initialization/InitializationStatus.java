@@ -1,8 +1,5 @@
 // Stand-in for the ad SDK: not the real SDK; a plain stand-in that lets the game's code run.
-package c.b.b.a.a.v;
+package com.google.android.gms.ads.initialization;
 
-/** Start-up status. */
-public class b_2 {
-    public b_2() {
-    }
+public interface InitializationStatus {
 }
