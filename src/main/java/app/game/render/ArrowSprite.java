@@ -49,21 +49,19 @@ public final class ArrowSprite {
             this.bitmaps[i] = placeholder;
             i = next;
         }
-        int[] ids = this.frameIds;
-        ids[0] = R.drawable.arrow_1;
-        ids[1] = R.drawable.arrow_2;
-        ids[2] = R.drawable.arrow_3;
-        ids[3] = R.drawable.arrow_4;
-        ids[4] = R.drawable.arrow_5;
-        ids[5] = R.drawable.arrow_6;
+        frameIds[0] = R.drawable.arrow_1;
+        frameIds[1] = R.drawable.arrow_2;
+        frameIds[2] = R.drawable.arrow_3;
+        frameIds[3] = R.drawable.arrow_4;
+        frameIds[4] = R.drawable.arrow_5;
+        frameIds[5] = R.drawable.arrow_6;
         Intrinsics.checkParameterIsNotNull(res, "res");
         int index = 0;
         while (true) {
             int next = index + 1;
-            Bitmap[] frames = this.bitmaps;
             Bitmap bitmap = BitmapFactory.decodeResource(res, this.frameIds[index]);
             Intrinsics.checkExpressionValueIsNotNull(bitmap, "decodeResource(res, mIdleMotion1Id[i])");
-            frames[index] = bitmap;
+            this.bitmaps[index] = bitmap;
             if (next >= 6) {
                 this.width = this.bitmaps[0].getWidth();
                 this.height = this.bitmaps[0].getHeight();

@@ -88,10 +88,8 @@ public final class Asteroid {
     mFrameCount = 5;
     frames = new Bitmap[mFrameCount];
 
-    Bitmap bmp;
     for (int i = 0; i < mFrameCount; ++i) {
-      bmp = BitmapFactory.decodeResource(res, R.drawable.init);
-      frames[i] = bmp;
+      frames[i] = BitmapFactory.decodeResource(res, R.drawable.init);
     }
 
     shapeCount = 10;
@@ -166,8 +164,7 @@ public final class Asteroid {
     // The shape is picked once here, in 0 to shapeCount - 1. ReloadTask picks again later.
     groupIndex = rand.nextInt(shapeCount);
     for (int i = 0; i < mFrameCount; ++i) {
-      bmp = BitmapFactory.decodeResource(res, mGroups[groupIndex][i]);
-      frames[i] = bmp;
+      frames[i] = BitmapFactory.decodeResource(res, mGroups[groupIndex][i]);
     }
 
     // Asteroid width and height
@@ -231,10 +228,8 @@ public final class Asteroid {
   public void reloadFrames(final Resources res) {
     // Keeps the current groupIndex. Unlike ReloadTask, it neither recycles the previous bitmaps
     // nor sets reloading.
-    Bitmap bmp;
     for (int i = 0; i < mFrameCount; ++i) {
-      bmp = BitmapFactory.decodeResource(res, mGroups[groupIndex][i]);
-      frames[i] = bmp;
+      frames[i] = BitmapFactory.decodeResource(res, mGroups[groupIndex][i]);
     }
 
     width = frames[0].getWidth();
@@ -284,12 +279,10 @@ public final class Asteroid {
       // Must be set before the first recycle so drawAndMove stops drawing the frames being
       // replaced.
       reloading = true;
-      Bitmap bmp;
       for (int i = 0; i < mFrameCount; ++i) {
         // Recycle the old frame
         frames[i].recycle();
-        bmp = BitmapFactory.decodeResource(mRes, mGroups[randomIndex][i]);
-        frames[i] = bmp;
+        frames[i] = BitmapFactory.decodeResource(mRes, mGroups[randomIndex][i]);
       }
 
       width = frames[0].getWidth();

@@ -39,35 +39,22 @@ public final class DigitDisplay {
   public DigitDisplay(final Resources res) {
     // Every slot gets a placeholder first, then the real digits overwrite each one below.
     digits = new Bitmap[10];
-    Bitmap bmp;
     for (int i = 0; i < 10; ++i) {
-      bmp = BitmapFactory.decodeResource(res, R.drawable.init);
-      digits[i] = bmp;
+      digits[i] = BitmapFactory.decodeResource(res, R.drawable.init);
     }
 
-    bmp = BitmapFactory.decodeResource(res, R.drawable.no_0);
-    digits[0] = bmp;
-    bmp = BitmapFactory.decodeResource(res, R.drawable.no_1);
-    digits[1] = bmp;
-    bmp = BitmapFactory.decodeResource(res, R.drawable.no_2);
-    digits[2] = bmp;
-    bmp = BitmapFactory.decodeResource(res, R.drawable.no_3);
-    digits[3] = bmp;
-    bmp = BitmapFactory.decodeResource(res, R.drawable.no_4);
-    digits[4] = bmp;
-    bmp = BitmapFactory.decodeResource(res, R.drawable.no_5);
-    digits[5] = bmp;
-    bmp = BitmapFactory.decodeResource(res, R.drawable.no_6);
-    digits[6] = bmp;
-    bmp = BitmapFactory.decodeResource(res, R.drawable.no_7);
-    digits[7] = bmp;
-    bmp = BitmapFactory.decodeResource(res, R.drawable.no_8);
-    digits[8] = bmp;
-    bmp = BitmapFactory.decodeResource(res, R.drawable.no_9);
-    digits[9] = bmp;
+    digits[0] = BitmapFactory.decodeResource(res, R.drawable.no_0);
+    digits[1] = BitmapFactory.decodeResource(res, R.drawable.no_1);
+    digits[2] = BitmapFactory.decodeResource(res, R.drawable.no_2);
+    digits[3] = BitmapFactory.decodeResource(res, R.drawable.no_3);
+    digits[4] = BitmapFactory.decodeResource(res, R.drawable.no_4);
+    digits[5] = BitmapFactory.decodeResource(res, R.drawable.no_5);
+    digits[6] = BitmapFactory.decodeResource(res, R.drawable.no_6);
+    digits[7] = BitmapFactory.decodeResource(res, R.drawable.no_7);
+    digits[8] = BitmapFactory.decodeResource(res, R.drawable.no_8);
+    digits[9] = BitmapFactory.decodeResource(res, R.drawable.no_9);
 
-    bmp = BitmapFactory.decodeResource(res, R.drawable.slash);
-    slash = bmp;
+    slash = BitmapFactory.decodeResource(res, R.drawable.slash);
 
     // Every character advances by the width of digit 0, so all glyphs are treated as equally wide.
     digitWidth = digits[0].getWidth();

@@ -60,10 +60,8 @@ public final class Explosion {
     mFrameCount = 10;
     mFrames = new Bitmap[mFrameCount];
 
-    Bitmap bmp;
     for (int i = 0; i < mFrameCount; ++i) {
-      bmp = BitmapFactory.decodeResource(res, R.drawable.init);
-      mFrames[i] = bmp;
+      mFrames[i] = BitmapFactory.decodeResource(res, R.drawable.init);
     }
 
     // Each entry must be an index below mFrameCount. The array needs at least mFrameCount entries,
@@ -83,13 +81,11 @@ public final class Explosion {
 
     // Initialize the frame resources
     for (int i = 0; i < mFrameCount; ++i) {
-      bmp = BitmapFactory.decodeResource(res, mFrameIds[i]);
-      mFrames[i] = bmp;
+      mFrames[i] = BitmapFactory.decodeResource(res, mFrameIds[i]);
     }
 
-    // Explosion width and height
+    // Explosion width
     mFrameWidth = mFrames[0].getWidth();
-    final int height = mFrames[0].getHeight();
   }
 
   /**

@@ -107,7 +107,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         asteroid.setScreenSize(1.25f, 0.75f, screenWidth, screenHeight);
         apfelballoonSprite.posX = planetWidth;
         apfelballoonSprite.posY = screenHeight;
-        apfelballoonSprite.setSize((float)0.1875, (float)0.1125, screenWidth, screenHeight);
+        apfelballoonSprite.setSize(0.1875f, 0.1125f, screenWidth, screenHeight);
         if (gameThread != null)
         	gameThread.pause();
 	}
@@ -210,14 +210,14 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		levelIndex++;
 		// After the 16th level, play wraps to level 0 with the starting speed and a target of 20.
 		if (levelIndex == 16) {
-			apfelballoonSprite.setSize((float) 0.1875, (float) 0.1125, apfelballoonSprite.width, apfelballoonSprite.height);
+			apfelballoonSprite.setSize(0.1875f, 0.1125f, apfelballoonSprite.width, apfelballoonSprite.height);
 			levelTarget = 20;
 			levelIndex = 0;
 		}
 		else {
 			// The same closed form as a load, truncated: 20 becomes 24, then 28.
 			levelTarget = (int) (20*Math.pow(1.2f, levelIndex));
-			apfelballoonSprite.setSize(apfelballoonSprite.scaleX + (float) 0.0625, apfelballoonSprite.scaleY + (float) 0.0375, apfelballoonSprite.width, apfelballoonSprite.height);
+			apfelballoonSprite.setSize(apfelballoonSprite.scaleX + 0.0625f, apfelballoonSprite.scaleY + 0.0375f, apfelballoonSprite.width, apfelballoonSprite.height);
 		}
 		// The new level's stored score, lives and best score become current.
 		levelScore = levels[levelIndex].score;

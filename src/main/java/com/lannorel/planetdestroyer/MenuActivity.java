@@ -36,15 +36,15 @@ public final class MenuActivity extends Activity implements View.OnClickListener
         View v0 = this.findViewById(R.id.b_play);
         Intrinsics.checkExpressionValueIsNotNull(v0, "findViewById(R.id.b_play)");
         this.mPlayButton = (Button) v0;
-        this.mPlayButton.setOnClickListener((View.OnClickListener) this);
+        this.mPlayButton.setOnClickListener(this);
         v0 = this.findViewById(R.id.b_levels);
         Intrinsics.checkExpressionValueIsNotNull(v0, "findViewById(R.id.b_levels)");
         this.mLevelsButton = (Button) v0;
-        this.mLevelsButton.setOnClickListener((View.OnClickListener) this);
+        this.mLevelsButton.setOnClickListener(this);
         v0 = this.findViewById(R.id.b_website);
         Intrinsics.checkExpressionValueIsNotNull(v0, "findViewById(R.id.b_website)");
         this.mWebsiteButton = (Button) v0;
-        this.mWebsiteButton.setOnClickListener((View.OnClickListener) this);
+        this.mWebsiteButton.setOnClickListener(this);
         v0 = this.findViewById(R.id.game_name);
         Intrinsics.checkExpressionValueIsNotNull(v0, "findViewById(R.id.game_name)");
         ImageView imageView = (ImageView) v0;
@@ -55,7 +55,7 @@ public final class MenuActivity extends Activity implements View.OnClickListener
     public void onClick(final View v) {
         Intrinsics.checkParameterIsNotNull(v, "v");
         if (Intrinsics.areEqual(this.mPlayButton, v)) {
-            Intent intent = new Intent(this, (Class) PlayActivity.class);
+            Intent intent = new Intent(this, PlayActivity.class);
             // A picked level is sent once and then cleared. The next Play without a new pick sends
             // no "mLevel" extra.
             if (this.selectedLevel != 9999999) {
@@ -65,7 +65,7 @@ public final class MenuActivity extends Activity implements View.OnClickListener
 
             this.startActivity(intent);
         } else if (Intrinsics.areEqual(this.mLevelsButton, v)) {
-            Intent intent = new Intent(this, (Class) LevelsActivity.class);
+            Intent intent = new Intent(this, LevelsActivity.class);
             // This request code must match the one checked in onActivityResult, or the pick is
             // ignored.
             this.startActivityForResult(intent, 9347643);

@@ -25,15 +25,15 @@ public final class NextActivity extends Activity implements View.OnClickListener
         View v0 = this.findViewById(R.id.b_replay);
         Intrinsics.checkExpressionValueIsNotNull(v0, "findViewById(R.id.b_replay)");
         this.mReplayButton = (Button) v0;
-        this.mReplayButton.setOnClickListener((View.OnClickListener) this);
+        this.mReplayButton.setOnClickListener(this);
         v0 = this.findViewById(R.id.b_next);
         Intrinsics.checkExpressionValueIsNotNull(v0, "findViewById(R.id.b_next)");
         this.mNextButton = (Button) v0;
-        this.mNextButton.setOnClickListener((View.OnClickListener) this);
+        this.mNextButton.setOnClickListener(this);
         v0 = this.findViewById(R.id.b_mainmenu);
         Intrinsics.checkExpressionValueIsNotNull(v0, "findViewById(R.id.b_mainmenu)");
         this.mMainMenuButton = (Button) v0;
-        this.mMainMenuButton.setOnClickListener((View.OnClickListener) this);
+        this.mMainMenuButton.setOnClickListener(this);
     }
 
     @Override

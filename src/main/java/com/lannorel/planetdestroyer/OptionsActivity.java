@@ -31,31 +31,31 @@ public final class OptionsActivity extends Activity implements View.OnClickListe
         View v0 = this.findViewById(R.id.b_musicon);
         Intrinsics.checkExpressionValueIsNotNull(v0, "findViewById(R.id.b_musicon)");
         this.mMusicOnButton = (Button) v0;
-        this.getMusicOnButton().setOnClickListener((View.OnClickListener) this);
+        this.getMusicOnButton().setOnClickListener(this);
         v0 = this.findViewById(R.id.b_musicoff);
         Intrinsics.checkExpressionValueIsNotNull(v0, "findViewById(R.id.b_musicoff)");
         this.mMusicOffButton = (Button) v0;
-        this.getMusicOffButton().setOnClickListener((View.OnClickListener) this);
+        this.getMusicOffButton().setOnClickListener(this);
         v0 = this.findViewById(R.id.b_soundon);
         Intrinsics.checkExpressionValueIsNotNull(v0, "findViewById(R.id.b_soundon)");
         this.mSoundOnButton = (Button) v0;
-        this.getSoundOnButton().setOnClickListener((View.OnClickListener) this);
+        this.getSoundOnButton().setOnClickListener(this);
         v0 = this.findViewById(R.id.b_soundoff);
         Intrinsics.checkExpressionValueIsNotNull(v0, "findViewById(R.id.b_soundoff)");
         this.mSoundOffButton = (Button) v0;
-        this.getSoundOffButton().setOnClickListener((View.OnClickListener) this);
+        this.getSoundOffButton().setOnClickListener(this);
         v0 = this.findViewById(R.id.b_resume);
         Intrinsics.checkExpressionValueIsNotNull(v0, "findViewById(R.id.b_resume)");
         this.mResumeButton = (Button) v0;
-        this.mResumeButton.setOnClickListener((View.OnClickListener) this);
+        this.mResumeButton.setOnClickListener(this);
         v0 = this.findViewById(R.id.b_mainmenu);
         Intrinsics.checkExpressionValueIsNotNull(v0, "findViewById(R.id.b_mainmenu)");
         this.mMainMenuButton = (Button) v0;
-        this.mMainMenuButton.setOnClickListener((View.OnClickListener) this);
+        this.mMainMenuButton.setOnClickListener(this);
         v0 = this.findViewById(R.id.b_resetdata);
         Intrinsics.checkExpressionValueIsNotNull(v0, "findViewById(R.id.b_resetdata)");
         this.mResetDataButton = (Button) v0;
-        this.mResetDataButton.setOnClickListener((View.OnClickListener) this);
+        this.mResetDataButton.setOnClickListener(this);
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class OptionsActivity extends Activity implements View.OnClickListe
             this.setResult(Activity.RESULT_OK, this.resultIntent);
             this.finish();
         } else if (Intrinsics.areEqual(this.mResetDataButton, v)) {
-            Intent intent = new Intent(this, (Class) ResetDataActivity.class);
+            Intent intent = new Intent(this, ResetDataActivity.class);
             // This request code must match the one checked in onActivityResult.
             this.startActivityForResult(intent, 40830095);
         }

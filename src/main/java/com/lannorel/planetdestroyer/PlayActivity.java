@@ -261,11 +261,8 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
 
         // initializing the Mobile Ads SDK.
         MobileAds.initialize(this, PlayStateListener.INSTANCE);
-        // Gets the ad request builder.
-        final AdRequest.Builder adRequestBuild = new AdRequest.Builder();
-
         // Build the ad request.
-        final AdRequest adRequest = adRequestBuild.build();
+        final AdRequest adRequest = new AdRequest.Builder().build();
 
         // The ad request is made on every creation, including recreation from a saved bundle.
         InterstitialAd.load(this, this.adUnitId, adRequest,
@@ -307,8 +304,7 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
             gameView.lives = levels[levelIndex].blnCounter;
             // The balloon count is derived rather than saved: 20 times 1.2 to the power of the
             // level, truncated. Level 3 gives 34 (from 34.56) and level 15 gives 308.
-            final float inp = 1.2f;
-            gameView.levelTarget = (int) (Math.pow(inp, levelIndex) * 20);
+            gameView.levelTarget = (int) (Math.pow(1.2f, levelIndex) * 20);
             gameView.missileX = savedInstanceState.getInt("mMissileX", gameView.missileX);
             gameView.missileY = savedInstanceState.getInt("mMissileY", gameView.missileY);
             gameView.musicOn = savedInstanceState.getBoolean("mMusic", true);
@@ -378,9 +374,8 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
             getGameView().setMScore(getGameView().getMLevels()[incomingLevel].score);
             getGameView().setMHighscore(getGameView().getMLevels()[incomingLevel].highScore);
             getGameView().setMBlnCounter(getGameView().getMLevels()[incomingLevel].blnCounter);
-            final float inp = 1.2f;
             // Same formula as the bundle restore, so level 0 gives 20 balloons.
-            getGameView().setMBalloonsPerLevel((int) (Math.pow(inp, incomingLevel) * 20));
+            getGameView().setMBalloonsPerLevel((int) (Math.pow(1.2f, incomingLevel) * 20));
             incomingLevel = 9999999;
         }
     }
@@ -568,17 +563,14 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
                 // left one is bound. The right one only ever takes a later finger.
                 gesture.leftTracker.reset();
                 gesture.rightTracker.reset();
-                //get coordinates relative to the gameView
-                final int x = (int) event.getX(idx);
-                final int y = (int) event.getY(idx);
                 //iterate through shape/ballon array
                 for (int i = 0; i < gesture.shapeIndex; i++) {
                     //check if point is inside shape/ballon
-                    if (gesture.getShapes()[i].containsPoint(x, y)) {
+                    if (gesture.getShapes()[i].containsPoint(xx, yy)) {
                         //store pointer ID, it will remain the same during the whole touch event
                         gesture.leftTracker.idleMarker = event.getPointerId(idx);
-                        gesture.leftTracker.lastX = x;
-                        gesture.leftTracker.lastY = y;
+                        gesture.leftTracker.lastX = xx;
+                        gesture.leftTracker.lastY = yy;
                         //set the ballon with pointerID to actively track dx/dy values
                         gesture.leftTracker.setAsteroid(gesture.getShapes()[i]);
                         break;
