@@ -53,16 +53,16 @@ public final class Asteroid {
   /** The asteroid y position. */
   public int posY;
 
-  /** The asteroid acceleration. */
-  public float accel;
+  /** The time gathered toward the next one-pixel step on the x axis. */
+  public float speedElapsedX;
 
-  /** The asteroid speed. */
-  public float speed;
+  /** The time gathered toward the next one-pixel step on the y axis. */
+  public float speedElapsedY;
 
-  /** The frame rate in milliseconds on the x axis. */
+  /** The milliseconds per one-pixel step on the x axis. */
   public float frameTimeX;
 
-  /** The frame rate in milliseconds on the y axis. */
+  /** The milliseconds per one-pixel step on the y axis. */
   public float frameTimeY;
 
   /** The scaled screen width. */

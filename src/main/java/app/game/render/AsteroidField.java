@@ -13,8 +13,8 @@ public final class AsteroidField {
   /** The asteroid shapes. */
   public Asteroid[] mShapes;
 
-  /** The index of shape when drawing asteroids. */
-  public int shapeIndex;
+  /** The number of asteroid shapes. */
+  public int shapeCount;
 
   /**
    * Creates a new instance.
@@ -44,6 +44,6 @@ public final class AsteroidField {
    */
   public void setMissile(final Asteroid asteroid) {
     mShapes = new Asteroid[] { asteroid };
-    shapeIndex = 1;
+    shapeCount = 1;
   }
 }

@@ -11,8 +11,8 @@ import com.lannorel.planetdestroyer.R;
  * Reusable explosion animation.
  */
 public final class Explosion {
-  /** The frame interval tolerance. */
-  private static final float FRAME_INTERVAL_TOLERANCE = 125;
+  /** The time each frame shows, in milliseconds. */
+  private static final float FRAME_INTERVAL = 125;
 
   /** The number of explosion frames. */
   public int mFrameCount;
@@ -101,7 +101,7 @@ public final class Explosion {
     mElapsed += frameTime;
     // At most one frame advances per call, even when frameTime spans several intervals. The
     // remainder carries over: 150 elapsed moves one frame and leaves 25.
-    if (mElapsed > FRAME_INTERVAL_TOLERANCE) {
+    if (mElapsed > FRAME_INTERVAL) {
       mFrameIndex++;
       // After the last frame the animation rewinds to frame 0 with no carried time and clears
       // playing. Draw does not check playing itself.
@@ -111,7 +111,7 @@ public final class Explosion {
         mElapsed = 0;
         playing = false;
       } else {
-        mElapsed -= FRAME_INTERVAL_TOLERANCE;
+        mElapsed -= FRAME_INTERVAL;
       }
     }
   }

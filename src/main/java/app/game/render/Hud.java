@@ -25,11 +25,11 @@ public final class Hud {
   /** The displayed level number. */
   public int levelNumber;
 
-  /** The level value. */
-  public int levelValue;
-
-  /** The score value. */
+  /** The score value, shown before the slash. */
   public int scoreValue;
+
+  /** The target value, shown after the slash. */
+  public int targetValue;
 
   /** The base x position of the displays. */
   public int mOriginX;
@@ -44,10 +44,10 @@ public final class Hud {
   public int mDigitOffsetX;
 
   /** The y position for drawing digits of the level. */
-  public int mGapY;
+  public int mLevelDigitsY;
 
   /** The y position for drawing digits of the score. */
-  public int mDigitRowY;
+  public int mScoreDigitsY;
 
   /** The gap between a label and its digits. */
   public int mDigitSpacing;
@@ -95,12 +95,12 @@ public final class Hud {
     // Rewind the cursor
     mScoreDigits.cursor = 0;
     // Same rule as the level, applied to the value before the slash.
-    if (levelValue <= 0) {
+    if (scoreValue <= 0) {
       mScoreDigits.drawDigit(canvas, 0);
-    } else if (levelValue < 10) {
-      mScoreDigits.drawDigit(canvas, levelValue);
+    } else if (scoreValue < 10) {
+      mScoreDigits.drawDigit(canvas, scoreValue);
     } else {
-      mScoreDigits.drawNumber(canvas, levelValue);
+      mScoreDigits.drawNumber(canvas, scoreValue);
     }
 
     // Draw the slash to separate both values
@@ -109,15 +109,15 @@ public final class Hud {
                         + mScoreDigits.spacing * mScoreDigits.cursor,
                       mScoreDigits.originY, null);
     // The slash takes one digit slot at the cursor. After "12" with digitWidth 20 and spacing 0,
-    // it sits at originX + 40, and the score starts at slot 3.
+    // it sits at originX + 40, and the target starts at slot 3.
     ++mScoreDigits.cursor;
 
-    if (scoreValue <= 0) {
+    if (targetValue <= 0) {
       mScoreDigits.drawDigit(canvas, 0);
-    } else if (scoreValue < 10) {
-      mScoreDigits.drawDigit(canvas, scoreValue);
+    } else if (targetValue < 10) {
+      mScoreDigits.drawDigit(canvas, targetValue);
     } else {
-      mScoreDigits.drawNumber(canvas, scoreValue);
+      mScoreDigits.drawNumber(canvas, targetValue);
     }
   }
 
@@ -126,22 +126,22 @@ public final class Hud {
    * @param screenWidth the width of the screen in pixels
    * @param screenHeight the height of the screen in pixels
    * @param level the level index, shown plus one
-   * @param levelValue the value shown before the slash
-   * @param scoreValue the value shown after the slash
+   * @param scoreValue the score, shown before the slash
+   * @param targetValue the target, shown after the slash
    */
   public void layout(final int screenWidth, final int screenHeight, final int level,
-                     final int levelValue, final int scoreValue) {
+                     final int scoreValue, final int targetValue) {
     // Shows the zero-based level index as one-based.
     levelNumber = level + 1;
-    this.levelValue = levelValue;
     this.scoreValue = scoreValue;
+    this.targetValue = targetValue;
     // Positions are screen fractions truncated to int. On 1080x1920: mLevelY 24, mOriginX 44,
-    // mScoreY 120, mGapY 33, mDigitRowY 129, mDigitSpacing 17.
+    // mScoreY 120, mLevelDigitsY 33, mScoreDigitsY 129, mDigitSpacing 17.
     mLevelY = (int) (screenHeight * 0.0125F);
     mOriginX = (int) (screenWidth * 0.0416F);
     mScoreY = (int) (screenHeight * 0.0625F);
-    mGapY = (int) (screenHeight * 0.0175F);
-    mDigitRowY = (int) (screenHeight * 0.0675F);
+    mLevelDigitsY = (int) (screenHeight * 0.0175F);
+    mScoreDigitsY = (int) (screenHeight * 0.0675F);
     mDigitSpacing = (int) (screenWidth * 0.0166F);
     // A factor of 0 always gives 0, so digits are drawn edge to edge.
     mDigitOffsetX = (int) (screenWidth * 0.0F);
@@ -150,11 +150,11 @@ public final class Hud {
     // Digits start after the label width plus the gap.
     mLevelDigits.originX = mOriginX + levelWidth + mDigitSpacing;
     mLevelDigits.spacing = mDigitOffsetX;
-    mLevelDigits.originY = mGapY;
+    mLevelDigits.originY = mLevelDigitsY;
     scoreSprite.x = mOriginX;
     scoreSprite.y = mScoreY;
     mScoreDigits.originX = mOriginX + scoreWidth + mDigitSpacing;
     mScoreDigits.spacing = mDigitOffsetX;
-    mScoreDigits.originY = mDigitRowY;
+    mScoreDigits.originY = mScoreDigitsY;
   }
 }

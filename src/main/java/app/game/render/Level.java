@@ -22,7 +22,7 @@ public final class Level {
   public int highScore;
 
   /** The planet counter of this level. */
-  public int blnCounter = 1;
+  public int planetCounter = 1;
 
   /** Flag indicating whether this level has been completed. */
   public boolean unlocked;
@@ -33,7 +33,7 @@ public final class Level {
   public void reset() {
     score = 0;
     highScore = 0;
-    blnCounter = 1;
+    planetCounter = 1;
     unlocked = false;
   }
 
@@ -44,7 +44,7 @@ public final class Level {
   public void saveToPrefs(final SharedPreferences.Editor editor) {
     editor.putInt(name + "_mScore", score);
     editor.putInt(name + "_mHighScore", highScore);
-    editor.putInt(name + "_mBlnCounter", blnCounter);
+    editor.putInt(name + "_mBlnCounter", planetCounter);
     editor.putBoolean(name + "_mUnlocked", unlocked);
   }
 
@@ -55,7 +55,7 @@ public final class Level {
   public void loadFromPrefs(final SharedPreferences settings) {
     score = settings.getInt(name + "_mScore", score);
     highScore = settings.getInt(name + "_mHighScore", highScore);
-    blnCounter = settings.getInt(name + "_mBlnCounter", blnCounter);
+    planetCounter = settings.getInt(name + "_mBlnCounter", planetCounter);
     unlocked = settings.getBoolean(name + "_mUnlocked", unlocked);
   }
 }

@@ -32,7 +32,7 @@ public final class PlanetSprite {
     public boolean loading;
     public float scaleY;
     public float scaledHeight;
-    public float speed;
+    public float millisPerPixelY;
 
     public int bitmapWidth;
 
@@ -216,8 +216,8 @@ public final class PlanetSprite {
     }
 
     /**
-     * Only stores sizes; the bitmaps are not rescaled. Height 200 at scaleY 2 gives speed 1000 /
-     * 400 = 2.5.
+     * Only stores sizes; the bitmaps are not rescaled. Height 200 at scaleY 2 gives millisPerPixelY
+     * 1000 / 400 = 2.5.
      */
     public final void setSize(float scaleX, float scaleY, int width, int height) {
         this.width = width;
@@ -227,6 +227,6 @@ public final class PlanetSprite {
         this.scaledWidth = width * scaleX;
         float scaled = height * scaleY;
         this.scaledHeight = scaled;
-        this.speed = 1000 / scaled;
+        this.millisPerPixelY = 1000 / scaled;
     }
 }

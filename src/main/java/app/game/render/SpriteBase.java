@@ -13,7 +13,7 @@ public class SpriteBase {
 
     public float scaledWidth;
 
-    public float speed;
+    public float millisPerPixelY;
 
     public int y;
 
@@ -25,9 +25,9 @@ public class SpriteBase {
         this.scaledWidth = width * scaleX;
         float scaled = height * scaleY;
         this.scaledHeight = scaled;
-        // Height 200 at scaleY 2 gives scaledHeight 400 and speed 2.5. A zero height gives
-        // Infinity, not an exception.
-        this.speed = 1000 / scaled;
+        // Height 200 at scaleY 2 gives scaledHeight 400 and millisPerPixelY 2.5. A zero height
+        // gives Infinity, not an exception.
+        this.millisPerPixelY = 1000 / scaled;
         // Scales to the given width and height, not the scaled sizes. The image must already be
         // set, or getImage fails.
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(getImage(), width, height, true);

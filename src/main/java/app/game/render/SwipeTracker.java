@@ -22,8 +22,8 @@ public final class SwipeTracker {
   /** The y movement delta. */
   public int delta;
 
-  /** The idle marker, 444444 after a reset. */
-  public int idleMarker = 444444;
+  /** The id of the tracked pointer, 444444 after a reset. */
+  public int pointerId = 444444;
 
   /** The flag indicating whether the asteroid has moved or not. */
   public boolean moved;
@@ -89,7 +89,7 @@ public final class SwipeTracker {
    */
   public void reset() {
     // lastX, lastY and mAsteroid are kept.
-    idleMarker = 444444;
+    pointerId = 444444;
     tickCount = 0;
     swipeCount = 0;
     delta = 0;

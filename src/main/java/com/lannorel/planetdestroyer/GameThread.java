@@ -75,16 +75,16 @@ public class GameThread extends Thread {
 			Asteroid asteroid = view.asteroid;
 			asteroid.setScreenSize(1.25f, 0.75f, width, height);
 			int level = view.levelIndex;
-			view.apfelballoonSprite.setSize(0.1875f + 0.0625f * level, 0.1125f + 0.0375f * level, width, height);
+			view.planet.setSize(0.1875f + 0.0625f * level, 0.1125f + 0.0375f * level, width, height);
 			// The asteroid starts at the bottom centre, the arrow above it
 			view.missileX = (width - asteroid.width) / 2;
 			view.missileY = height - asteroid.height;
-			view.arch.x = (width - view.arch.width) / 2;
-			view.arch.y = view.missileY - view.arch.height;
+			view.arrow.x = (width - view.arrow.width) / 2;
+			view.arrow.y = view.missileY - view.arrow.height;
 			if (view.restored) {
 				// Positions come from the saved state; only the saved shapes are decoded again
 				asteroid.reloadFrames(res);
-				view.apfelballoonSprite.reloadBitmaps(res);
+				view.planet.reloadBitmaps(res);
 				view.restored = false;
 			}
 			else
@@ -113,9 +113,9 @@ public class GameThread extends Thread {
 	public void update(float elapsed) {
 		BackgroundSprite background = view.background;
 		background.progress += elapsed;
-		int down = (int) (background.progress / background.speed);
+		int down = (int) (background.progress / background.millisPerPixelY);
 		if (down > 0) {
-			background.progress -= down * background.speed;
+			background.progress -= down * background.millisPerPixelY;
 			background.y += down;
 			background.y2 += down;
 			int height = background.getImage().getHeight();
@@ -125,7 +125,7 @@ public class GameThread extends Thread {
 			if (background.y2 >= view.screenHeight)
 				background.y2 = background.y - height;
 		}
-		PlanetSprite planet = view.apfelballoonSprite;
+		PlanetSprite planet = view.planet;
 		planet.frameElapsed += elapsed;
 		if (planet.frameElapsed > 250) {
 			planet.currentIndex++;
@@ -134,9 +134,9 @@ public class GameThread extends Thread {
 			planet.frameElapsed -= 250;
 		}
 		planet.speedElapsedY += elapsed;
-		int rise = (int) (planet.speedElapsedY / planet.speed);
+		int rise = (int) (planet.speedElapsedY / planet.millisPerPixelY);
 		if (rise > 0) {
-			planet.speedElapsedY -= rise * planet.speed;
+			planet.speedElapsedY -= rise * planet.millisPerPixelY;
 			planet.posY -= rise;
 		}
 		follow(view.gesture.leftTracker, elapsed);
@@ -152,14 +152,14 @@ public class GameThread extends Thread {
 		BackgroundSprite background = view.background;
 		canvas.drawBitmap(background.getImage(), 0, background.y, null);
 		canvas.drawBitmap(background.getImage(), 0, background.y2, null);
-		PlanetSprite planet = view.apfelballoonSprite;
+		PlanetSprite planet = view.planet;
 		if (!planet.loading)
 			canvas.drawBitmap(planet.bitmaps[planet.frameOrder[planet.currentIndex]], planet.posX, planet.posY, null);
 		view.asteroid.drawAndMove(canvas, elapsed);
 		if (view.explosion.playing)
 			view.explosion.draw(res, canvas, elapsed);
 		if (!held())
-			view.arch.draw(canvas, elapsed);
+			view.arrow.draw(canvas, elapsed);
 		hud.draw(canvas);
 	}
 
@@ -167,18 +167,18 @@ public class GameThread extends Thread {
 	// each axis
 	private void follow(SwipeTracker tracker, float elapsed) {
 		Asteroid asteroid = tracker.mAsteroid;
-		if (tracker.idleMarker == IDLE || asteroid == null)
+		if (tracker.pointerId == IDLE || asteroid == null)
 			return;
 		if (tracker.tickCount == 0 && view.soundOn)
 			play(view.musicSound.asteroidSounds);
 		tracker.tickCount++;
-		asteroid.accel += elapsed;
-		int stepX = (int) (asteroid.accel / asteroid.frameTimeX);
-		asteroid.accel -= stepX * asteroid.frameTimeX;
+		asteroid.speedElapsedX += elapsed;
+		int stepX = (int) (asteroid.speedElapsedX / asteroid.frameTimeX);
+		asteroid.speedElapsedX -= stepX * asteroid.frameTimeX;
 		asteroid.posX += approach(tracker.lastX - asteroid.width / 2 - asteroid.posX, stepX);
-		asteroid.speed += elapsed;
-		int stepY = (int) (asteroid.speed / asteroid.frameTimeY);
-		asteroid.speed -= stepY * asteroid.frameTimeY;
+		asteroid.speedElapsedY += elapsed;
+		int stepY = (int) (asteroid.speedElapsedY / asteroid.frameTimeY);
+		asteroid.speedElapsedY -= stepY * asteroid.frameTimeY;
 		asteroid.posY += approach(tracker.lastY - asteroid.height / 2 - asteroid.posY, stepY);
 	}
 
@@ -192,7 +192,7 @@ public class GameThread extends Thread {
 	}
 
 	private boolean holds(SwipeTracker tracker) {
-		return tracker.idleMarker != IDLE && tracker.mAsteroid == view.asteroid;
+		return tracker.pointerId != IDLE && tracker.mAsteroid == view.asteroid;
 	}
 
 	private static boolean overlaps(Asteroid asteroid, PlanetSprite planet) {
@@ -202,7 +202,7 @@ public class GameThread extends Thread {
 
 	// The asteroid struck the planet: explosion, score, and a new asteroid and planet
 	private void hit() {
-		PlanetSprite planet = view.apfelballoonSprite;
+		PlanetSprite planet = view.planet;
 		Explosion explosion = view.explosion;
 		explosion.posX = planet.posX + (planet.bitmapWidth - explosion.mFrameWidth) / 2;
 		explosion.posY = planet.posY + (planet.bitmapHeight - explosion.mFrameWidth) / 2;
@@ -224,23 +224,23 @@ public class GameThread extends Thread {
 
 	// Counts the planet that is gone; past the level's target the level is over
 	private void nextPlanet() {
-		view.lives++;
-		if (view.lives > view.levelTarget) {
+		view.planetCounter++;
+		if (view.planetCounter > view.levelTarget) {
 			// Stop here until the end-of-level screen has been started, so it is asked for once
 			view.doNothing = true;
 			handler.sendEmptyMessage(0);
 		}
 		else {
 			startPlanet();
-			handler.post(locked(view.apfelballoonSprite.new RefreshTask(res)));
+			handler.post(locked(view.planet.new RefreshTask(res)));
 		}
 	}
 
 	// The planet starts again from the bottom, at a random x that keeps it on the screen
 	private void startPlanet() {
-		PlanetSprite planet = view.apfelballoonSprite;
-		view.planetWidth = random.nextInt(Math.max(1, view.screenWidth - planet.bitmapWidth));
-		planet.posX = view.planetWidth;
+		PlanetSprite planet = view.planet;
+		view.planetStartX = random.nextInt(Math.max(1, view.screenWidth - planet.bitmapWidth));
+		planet.posX = view.planetStartX;
 		planet.posY = view.screenHeight;
 		planet.speedElapsedY = 0;
 	}

@@ -20,13 +20,13 @@ import app.game.render.PlanetSprite;
 import app.game.render.SoundManager;
 
 /**
- * Game surface that holds the 16 level states and the current level's score, lives and target. It
- * starts the game thread once the surface has a size.
+ * Game surface that holds the 16 level states and the current level's score, planet counter and
+ * target. It starts the game thread once the surface has a size.
  */
 public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	private Context appContext;
-	ArrowSprite arch;
-	PlanetSprite apfelballoonSprite;
+	ArrowSprite arrow;
+	PlanetSprite planet;
 	Asteroid asteroid;
 	Explosion explosion;
 	AsteroidField gesture;
@@ -40,7 +40,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	// Array of levels
     Level[] levels = new Level[16];
 	int pendingScore, bestScore, levelScore;
-	int screenWidth, screenHeight, planetWidth, spawnHeight;
+	int screenWidth, screenHeight, planetStartX, spawnHeight;
 	int missileX, missileY;
 	int hitCount;
 	long lastFrameTime;
@@ -53,8 +53,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
     // Set once the state has been restored from a bundle
     boolean restored = false;
     boolean crossed = false;
-    // Remaining lives
-    int lives = 1;
+    // Number of the current planet of the level, from 1
+    int planetCounter = 1;
     // Score target of the current level
     int levelTarget = 20;
 				
@@ -68,8 +68,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		Resources res = context.getResources();
 		musicSound = new SoundManager(context);
 		background = new BackgroundSprite(res);
-		arch = new ArrowSprite(res);
-		apfelballoonSprite = new PlanetSprite(res);
+		arrow = new ArrowSprite(res);
+		planet = new PlanetSprite(res);
 		asteroid = new Asteroid(res);
 		explosion = new Explosion(res);
 		// Initialize levels
@@ -96,7 +96,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		bestScore = 0;
 		levelScore = 0;
 		levelIndex = 0;
-		lives = 1;
+		planetCounter = 1;
 		levelTarget = 20;
 		musicOn = true;
 		soundOn = true;
@@ -105,9 +105,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         asteroid.posX = missileX;
         asteroid.posY = missileY;
         asteroid.setScreenSize(1.25f, 0.75f, screenWidth, screenHeight);
-        apfelballoonSprite.posX = planetWidth;
-        apfelballoonSprite.posY = screenHeight;
-        apfelballoonSprite.setSize(0.1875f, 0.1125f, screenWidth, screenHeight);
+        planet.posX = planetStartX;
+        planet.posY = screenHeight;
+        planet.setSize(0.1875f, 0.1125f, screenWidth, screenHeight);
         if (gameThread != null)
         	gameThread.pause();
 	}
@@ -184,12 +184,12 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			bestScore = levelScore;
 			levels[levelIndex].highScore = levelScore;
 		}
-		// The finished level's score and lives are cleared so replaying it starts fresh. Only its
-		// best score survives.
+		// The finished level's score and planet counter are cleared so replaying it starts fresh.
+		// Only its best score survives.
 		levels[levelIndex].score = 0;
-		levels[levelIndex].blnCounter = 1;
+		levels[levelIndex].planetCounter = 1;
 		levelScore = 0;
-		lives = 1;
+		planetCounter = 1;
 		// Pause the thread
 		gameThread.pause();
 		intent = new Intent(activity, NextActivity.class);
@@ -210,18 +210,18 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		levelIndex++;
 		// After the 16th level, play wraps to level 0 with the starting speed and a target of 20.
 		if (levelIndex == 16) {
-			apfelballoonSprite.setSize(0.1875f, 0.1125f, apfelballoonSprite.width, apfelballoonSprite.height);
+			planet.setSize(0.1875f, 0.1125f, planet.width, planet.height);
 			levelTarget = 20;
 			levelIndex = 0;
 		}
 		else {
 			// The same closed form as a load, truncated: 20 becomes 24, then 28.
 			levelTarget = (int) (20*Math.pow(1.2f, levelIndex));
-			apfelballoonSprite.setSize(apfelballoonSprite.scaleX + 0.0625f, apfelballoonSprite.scaleY + 0.0375f, apfelballoonSprite.width, apfelballoonSprite.height);
+			planet.setSize(planet.scaleX + 0.0625f, planet.scaleY + 0.0375f, planet.width, planet.height);
 		}
-		// The new level's stored score, lives and best score become current.
+		// The new level's stored score, planet counter and best score become current.
 		levelScore = levels[levelIndex].score;
-		lives = levels[levelIndex].blnCounter;
+		planetCounter = levels[levelIndex].planetCounter;
 		bestScore = levels[levelIndex].highScore;
 		gameThread.pause();
 	}
@@ -301,11 +301,11 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		this.bestScore = bestScore;
 	}
 
-	public void setMBlnCounter(int lives) {
-		this.lives = lives;
+	public void setMPlanetCounter(int planetCounter) {
+		this.planetCounter = planetCounter;
 	}
 
-	public void setMBalloonsPerLevel(int levelTarget) {
+	public void setMPlanetsPerLevel(int levelTarget) {
 		this.levelTarget = levelTarget;
 	}
 

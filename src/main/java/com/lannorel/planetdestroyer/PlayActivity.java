@@ -86,20 +86,20 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
         // returns without doing anything.
         if (resultCode == Activity.RESULT_OK && requestCode == 4950345) {
             // Full progress reset: every level is zeroed and locked, and play goes back to level 0
-            // with its base balloon count of 20.
+            // with its base planet count of 20.
             if (data != null && data.getBooleanExtra("mResetData", false)) {
                 final GameView gameView = getGameView();
                 for (int i = 0; i < 16; i++) {
                     final Level levelData = gameView.levels[i];
                     levelData.score = 0;
                     levelData.highScore = 0;
-                    levelData.blnCounter = 1;
+                    levelData.planetCounter = 1;
                     levelData.unlocked = false;
                 }
                 gameView.bestScore = 0;
                 gameView.levelScore = 0;
                 gameView.levelIndex = 0;
-                gameView.lives = 1;
+                gameView.planetCounter = 1;
                 gameView.levelTarget = 20;
                 // Music and sound are switched on here, but the extras read just below overwrite
                 // them, because data is non-null in this branch.
@@ -110,13 +110,13 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
                 asteroid.posX = gameView.missileX;
                 asteroid.posY = gameView.missileY;
                 asteroid.setScreenSize(1.25F, 0.75F, gameView.screenWidth, gameView.screenHeight);
-                final PlanetSprite balloon = gameView.apfelballoonSprite;
+                final PlanetSprite planet = gameView.planet;
                 final int screenHeight = gameView.screenHeight;
-                balloon.posX = gameView.planetWidth;
-                balloon.posY = screenHeight;
-                // These balloon factors are the same level-0 coefficients that the wrap after the
+                planet.posX = gameView.planetStartX;
+                planet.posY = screenHeight;
+                // These planet factors are the same level-0 coefficients that the wrap after the
                 // last level restores.
-                balloon.setSize(0.1875F, 0.1125F, gameView.screenWidth, screenHeight);
+                planet.setSize(0.1875F, 0.1125F, gameView.screenWidth, screenHeight);
                 final Explosion explosion = gameView.explosion;
                 explosion.mFrameIndex = 0;
                 explosion.mElapsed = 0.0F;
@@ -159,35 +159,35 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
                 }
                 if (data != null && data.getBooleanExtra("mNext", false)) {
                     final GameView gameView = getGameView();
-                    final PlanetSprite balloon = gameView.apfelballoonSprite;
+                    final PlanetSprite planet = gameView.planet;
                     // Levels run from 0 to 15. Advancing past 15 wraps to 0 and restores the
-                    // level-0 balloon count and size coefficients instead of growing them.
+                    // level-0 planet count and size coefficients instead of growing them.
                     if (++gameView.levelIndex == 16) {
                         // after the last level start again from the first one
-                        balloon.scaleX = 0.1875F;
-                        balloon.scaleY = 0.1125F;
-                        balloon.scaledWidth = balloon.width * 0.1875F;
-                        balloon.scaledHeight = balloon.height * 0.1125F;
-                        balloon.speed = 1000 / balloon.scaledHeight;
+                        planet.scaleX = 0.1875F;
+                        planet.scaleY = 0.1125F;
+                        planet.scaledWidth = planet.width * 0.1875F;
+                        planet.scaledHeight = planet.height * 0.1125F;
+                        planet.millisPerPixelY = 1000 / planet.scaledHeight;
                         gameView.levelTarget = 20;
                         gameView.levelIndex = ZERO_INT;
                     } else {
-                        // Each next level sets the balloon count to 20 * 1.2^n, truncated as on a load,
+                        // Each next level sets the planet count to 20 * 1.2^n, truncated as on a load,
                         // and raises the size coefficients by 0.0625 and 0.0375. Level n therefore has
-                        // coefficientX 0.1875 + 0.0625n, which is 1.125 at level 15.
+                        // scaleX 0.1875 + 0.0625n, which is 1.125 at level 15.
                         gameView.levelTarget = (int) (Math.pow(1.2f, gameView.levelIndex) * 20);
-                        balloon.scaleX += 0.0625F;
-                        balloon.scaleY += 0.0375F;
+                        planet.scaleX += 0.0625F;
+                        planet.scaleY += 0.0375F;
                         // The derived sizes and millisPerPixelY must be recomputed after every
                         // coefficient change, in both branches.
-                        balloon.scaledWidth = balloon.width * balloon.scaleX;
-                        balloon.scaledHeight = balloon.height * balloon.scaleY;
-                        balloon.speed = 1000 / balloon.scaledHeight;
+                        planet.scaledWidth = planet.width * planet.scaleX;
+                        planet.scaledHeight = planet.height * planet.scaleY;
+                        planet.millisPerPixelY = 1000 / planet.scaledHeight;
                     }
                     // The new level's saved score, counter and high score are loaded before
                     // refresh so that it redraws with them.
                     gameView.levelScore = gameView.levels[gameView.levelIndex].score;
-                    gameView.lives = gameView.levels[gameView.levelIndex].blnCounter;
+                    gameView.planetCounter = gameView.levels[gameView.levelIndex].planetCounter;
                     gameView.bestScore = gameView.levels[gameView.levelIndex].highScore;
                     gameView.pauseGameThread();
                 }
@@ -283,7 +283,7 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
         // A saved bundle takes precedence over preferences and returns early, so an mLevel extra
         // in the intent is ignored after recreation.
         if (savedInstanceState != null) {
-            // getting saved settings for details of level and balloons from bundle
+            // getting saved settings for details of level and planets from bundle
             final GameView gameView = getGameView();
             gameView.restored = true;
             // Keys are the level name plus a suffix and must match onSaveInstanceState exactly.
@@ -292,7 +292,7 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
                 final Level levelData = gameView.levels[i];
                 levelData.score = savedInstanceState.getInt(levelData.name + "_mScore", levelData.score);
                 levelData.highScore = savedInstanceState.getInt(levelData.name + "_mHighScore", levelData.highScore);
-                levelData.blnCounter = savedInstanceState.getInt(levelData.name + "_mBlnCounter", levelData.blnCounter);
+                levelData.planetCounter = savedInstanceState.getInt(levelData.name + "_mBlnCounter", levelData.planetCounter);
                 levelData.unlocked = savedInstanceState.getBoolean(levelData.name + "_mUnlocked", levelData.unlocked);
             }
             // mLevel indexes the 16-entry levels array, so it must be between 0 and 15.
@@ -301,8 +301,8 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
             final Level[] levels = gameView.levels;
             gameView.levelScore = levels[levelIndex].score;
             gameView.bestScore = levels[levelIndex].highScore;
-            gameView.lives = levels[levelIndex].blnCounter;
-            // The balloon count is derived rather than saved: 20 times 1.2 to the power of the
+            gameView.planetCounter = levels[levelIndex].planetCounter;
+            // The planet count is derived rather than saved: 20 times 1.2 to the power of the
             // level, truncated. Level 3 gives 34 (from 34.56) and level 15 gives 308.
             gameView.levelTarget = (int) (Math.pow(1.2f, levelIndex) * 20);
             gameView.missileX = savedInstanceState.getInt("mMissileX", gameView.missileX);
@@ -315,25 +315,25 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
             background.y = savedInstanceState.getInt("mY1", 0);
             background.y2 = savedInstanceState.getInt("mY2", 0);
             background.progress = savedInstanceState.getFloat("mSpeedElapsedY", background.progress);
-            final ArrowSprite arch = gameView.arch;
-            arch.x = savedInstanceState.getInt("Arch_mX", arch.x);
-            arch.y = savedInstanceState.getInt("Arch_mY", arch.y);
-            arch.frameIndex = savedInstanceState.getInt("Arch_mCurrentIndex", arch.frameIndex);
-            arch.frameCount = savedInstanceState.getInt("Arch_mCurrentNo", arch.frameCount);
-            arch.elapsed = savedInstanceState.getFloat("Arch_mFrameElapsed", arch.elapsed);
-            arch.speedElapsedX = savedInstanceState.getFloat("Arch_mSpeedElapsedX", arch.speedElapsedX);
-            arch.speedElapsedY = savedInstanceState.getFloat("Arch_mSpeedElapsedY", arch.speedElapsedY);
-            final PlanetSprite balloon = gameView.apfelballoonSprite;
-            balloon.posX = savedInstanceState.getInt("Balloon_mX", balloon.posX);
-            balloon.posY = savedInstanceState.getInt("Balloon_mY", balloon.posY);
-            balloon.currentIndex = savedInstanceState.getInt("Balloon_mCurrentIndex", balloon.currentIndex);
-            balloon.frameCount = savedInstanceState.getInt("Balloon_mCurrentNo", balloon.frameCount);
-            balloon.randomIndex = savedInstanceState.getInt("Balloon_mRandomIndex", balloon.randomIndex);
-            balloon.frameElapsed = savedInstanceState.getFloat("Balloon_mFrameElapsed", balloon.frameElapsed);
-            balloon.speedElapsedX = savedInstanceState.getFloat("Balloon_mSpeedElapsedX", balloon.speedElapsedX);
-            balloon.speedElapsedY = savedInstanceState.getFloat("Balloon_mSpeedElapsedY", balloon.speedElapsedY);
-            balloon.scaleX = savedInstanceState.getFloat("Balloon_mCoefficientX", balloon.scaleX);
-            balloon.scaleY = savedInstanceState.getFloat("Balloon_mCoefficientY", balloon.scaleY);
+            final ArrowSprite arrow = gameView.arrow;
+            arrow.x = savedInstanceState.getInt("Arch_mX", arrow.x);
+            arrow.y = savedInstanceState.getInt("Arch_mY", arrow.y);
+            arrow.frameIndex = savedInstanceState.getInt("Arch_mCurrentIndex", arrow.frameIndex);
+            arrow.frameCount = savedInstanceState.getInt("Arch_mCurrentNo", arrow.frameCount);
+            arrow.elapsed = savedInstanceState.getFloat("Arch_mFrameElapsed", arrow.elapsed);
+            arrow.speedElapsedX = savedInstanceState.getFloat("Arch_mSpeedElapsedX", arrow.speedElapsedX);
+            arrow.speedElapsedY = savedInstanceState.getFloat("Arch_mSpeedElapsedY", arrow.speedElapsedY);
+            final PlanetSprite planet = gameView.planet;
+            planet.posX = savedInstanceState.getInt("Balloon_mX", planet.posX);
+            planet.posY = savedInstanceState.getInt("Balloon_mY", planet.posY);
+            planet.currentIndex = savedInstanceState.getInt("Balloon_mCurrentIndex", planet.currentIndex);
+            planet.frameCount = savedInstanceState.getInt("Balloon_mCurrentNo", planet.frameCount);
+            planet.randomIndex = savedInstanceState.getInt("Balloon_mRandomIndex", planet.randomIndex);
+            planet.frameElapsed = savedInstanceState.getFloat("Balloon_mFrameElapsed", planet.frameElapsed);
+            planet.speedElapsedX = savedInstanceState.getFloat("Balloon_mSpeedElapsedX", planet.speedElapsedX);
+            planet.speedElapsedY = savedInstanceState.getFloat("Balloon_mSpeedElapsedY", planet.speedElapsedY);
+            planet.scaleX = savedInstanceState.getFloat("Balloon_mCoefficientX", planet.scaleX);
+            planet.scaleY = savedInstanceState.getFloat("Balloon_mCoefficientY", planet.scaleY);
             final Asteroid asteroid = gameView.asteroid;
             // Asteroid fields use the Missile_ key prefix, matching onSaveInstanceState.
             asteroid.posX = savedInstanceState.getInt("Missile_mX", asteroid.posX);
@@ -342,8 +342,8 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
             asteroid.frameLimit = savedInstanceState.getInt("Missile_mCurrentNo", asteroid.frameLimit);
             asteroid.groupIndex = savedInstanceState.getInt("Missile_mRandomIndex", asteroid.groupIndex);
             asteroid.elapsed = savedInstanceState.getFloat("Missile_mFrameElapsed", asteroid.elapsed);
-            asteroid.accel = savedInstanceState.getFloat("Missile_mSpeedElapsedX", asteroid.accel);
-            asteroid.speed = savedInstanceState.getFloat("Missile_mSpeedElapsedY", asteroid.speed);
+            asteroid.speedElapsedX = savedInstanceState.getFloat("Missile_mSpeedElapsedX", asteroid.speedElapsedX);
+            asteroid.speedElapsedY = savedInstanceState.getFloat("Missile_mSpeedElapsedY", asteroid.speedElapsedY);
             final Explosion explosion = gameView.explosion;
             explosion.posX = savedInstanceState.getInt("Explosion_mX", explosion.posX);
             explosion.posY = savedInstanceState.getInt("Explosion_mY", explosion.posY);
@@ -356,7 +356,7 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
             explosion.playing = savedInstanceState.getBoolean("Explosion_mIsExploding", explosion.playing);
             return;
         } else {
-            // getting saved settings for details of level and balloons from shared
+            // getting saved settings for details of level and planets from shared
             // preferences
             final SharedPreferences settings = getPreferences(
                     Context.MODE_PRIVATE);
@@ -373,9 +373,9 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
 
             getGameView().setMScore(getGameView().getMLevels()[incomingLevel].score);
             getGameView().setMHighscore(getGameView().getMLevels()[incomingLevel].highScore);
-            getGameView().setMBlnCounter(getGameView().getMLevels()[incomingLevel].blnCounter);
-            // Same formula as the bundle restore, so level 0 gives 20 balloons.
-            getGameView().setMBalloonsPerLevel((int) (Math.pow(1.2f, incomingLevel) * 20));
+            getGameView().setMPlanetCounter(getGameView().getMLevels()[incomingLevel].planetCounter);
+            // Same formula as the bundle restore, so level 0 gives 20 planets.
+            getGameView().setMPlanetsPerLevel((int) (Math.pow(1.2f, incomingLevel) * 20));
             incomingLevel = 9999999;
         }
     }
@@ -457,12 +457,12 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
             levels[currentLevel].highScore = score;
         }
         levels[currentLevel].score = score;
-        levels[currentLevel].blnCounter = gameView.lives;
+        levels[currentLevel].planetCounter = gameView.planetCounter;
         for (int i = 0; i < 16; i++) {
             final Level levelData = gameView.levels[i];
             outState.putInt(levelData.name + "_mScore", levelData.score);
             outState.putInt(levelData.name + "_mHighScore", levelData.highScore);
-            outState.putInt(levelData.name + "_mBlnCounter", levelData.blnCounter);
+            outState.putInt(levelData.name + "_mBlnCounter", levelData.planetCounter);
             outState.putBoolean(levelData.name + "_mUnlocked", levelData.unlocked);
         }
         // Every key here must match its read in onCreate. Since each read has a default, a renamed
@@ -478,25 +478,25 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
         outState.putInt("mY1", background.y);
         outState.putInt("mY2", background.y2);
         outState.putFloat("mSpeedElapsedY", background.progress);
-        final ArrowSprite arch = gameView.arch;
-        outState.putInt("Arch_mX", arch.x);
-        outState.putInt("Arch_mY", arch.y);
-        outState.putInt("Arch_mCurrentIndex", arch.frameIndex);
-        outState.putInt("Arch_mCurrentNo", arch.frameCount);
-        outState.putFloat("Arch_mFrameElapsed", arch.elapsed);
-        outState.putFloat("Arch_mSpeedElapsedX", arch.speedElapsedX);
-        outState.putFloat("Arch_mSpeedElapsedY", arch.speedElapsedY);
-        final PlanetSprite balloon = gameView.apfelballoonSprite;
-        outState.putInt("Balloon_mX", balloon.posX);
-        outState.putInt("Balloon_mY", balloon.posY);
-        outState.putInt("Balloon_mCurrentIndex", balloon.currentIndex);
-        outState.putInt("Balloon_mCurrentNo", balloon.frameCount);
-        outState.putInt("Balloon_mRandomIndex", balloon.randomIndex);
-        outState.putFloat("Balloon_mFrameElapsed", balloon.frameElapsed);
-        outState.putFloat("Balloon_mSpeedElapsedX", balloon.speedElapsedX);
-        outState.putFloat("Balloon_mSpeedElapsedY", balloon.speedElapsedY);
-        outState.putFloat("Balloon_mCoefficientX", balloon.scaleX);
-        outState.putFloat("Balloon_mCoefficientY", balloon.scaleY);
+        final ArrowSprite arrow = gameView.arrow;
+        outState.putInt("Arch_mX", arrow.x);
+        outState.putInt("Arch_mY", arrow.y);
+        outState.putInt("Arch_mCurrentIndex", arrow.frameIndex);
+        outState.putInt("Arch_mCurrentNo", arrow.frameCount);
+        outState.putFloat("Arch_mFrameElapsed", arrow.elapsed);
+        outState.putFloat("Arch_mSpeedElapsedX", arrow.speedElapsedX);
+        outState.putFloat("Arch_mSpeedElapsedY", arrow.speedElapsedY);
+        final PlanetSprite planet = gameView.planet;
+        outState.putInt("Balloon_mX", planet.posX);
+        outState.putInt("Balloon_mY", planet.posY);
+        outState.putInt("Balloon_mCurrentIndex", planet.currentIndex);
+        outState.putInt("Balloon_mCurrentNo", planet.frameCount);
+        outState.putInt("Balloon_mRandomIndex", planet.randomIndex);
+        outState.putFloat("Balloon_mFrameElapsed", planet.frameElapsed);
+        outState.putFloat("Balloon_mSpeedElapsedX", planet.speedElapsedX);
+        outState.putFloat("Balloon_mSpeedElapsedY", planet.speedElapsedY);
+        outState.putFloat("Balloon_mCoefficientX", planet.scaleX);
+        outState.putFloat("Balloon_mCoefficientY", planet.scaleY);
         final Asteroid asteroid = gameView.asteroid;
         outState.putInt("Missile_mX", asteroid.posX);
         outState.putInt("Missile_mY", asteroid.posY);
@@ -504,8 +504,8 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
         outState.putInt("Missile_mCurrentNo", asteroid.frameLimit);
         outState.putInt("Missile_mRandomIndex", asteroid.groupIndex);
         outState.putFloat("Missile_mFrameElapsed", asteroid.elapsed);
-        outState.putFloat("Missile_mSpeedElapsedX", asteroid.accel);
-        outState.putFloat("Missile_mSpeedElapsedY", asteroid.speed);
+        outState.putFloat("Missile_mSpeedElapsedX", asteroid.speedElapsedX);
+        outState.putFloat("Missile_mSpeedElapsedY", asteroid.speedElapsedY);
         final Explosion explosion = gameView.explosion;
         outState.putInt("Explosion_mX", explosion.posX);
         outState.putInt("Explosion_mY", explosion.posY);
@@ -533,25 +533,25 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
         // getActionIndex names the pointer that changed in DOWN and POINTER_DOWN. For MOVE,
         // tracked pointers are looked up by id instead.
         final int idx = event.getActionIndex();
-        final int xx = (int) event.getX(idx);
-        final int yy = (int) event.getY(idx);
+        final int x = (int) event.getX(idx);
+        final int y = (int) event.getY(idx);
         switch (event.getActionMasked()) {
             // A further finger that lands on a shape takes the first tracker whose stored pointer
             // id is absent from this event. If both trackers are in use, the finger is ignored.
             case MotionEvent.ACTION_POINTER_DOWN:
-                for (int i = 0; i < gesture.shapeIndex; i++) {
-                    if (gesture.getShapes()[i].containsPoint(xx, yy)) {
+                for (int i = 0; i < gesture.shapeCount; i++) {
+                    if (gesture.getShapes()[i].containsPoint(x, y)) {
                         // check for a free tracker
-                        if (event.findPointerIndex(gesture.leftTracker.idleMarker) == -1) {
-                            gesture.leftTracker.idleMarker = event.getPointerId(idx);
-                            gesture.leftTracker.lastX = xx;
-                            gesture.leftTracker.lastY = yy;
+                        if (event.findPointerIndex(gesture.leftTracker.pointerId) == -1) {
+                            gesture.leftTracker.pointerId = event.getPointerId(idx);
+                            gesture.leftTracker.lastX = x;
+                            gesture.leftTracker.lastY = y;
                             gesture.leftTracker.setAsteroid(gesture.getShapes()[i]);
                             return true;
-                        } else if (event.findPointerIndex(gesture.rightTracker.idleMarker) == -1) {
-                            gesture.rightTracker.idleMarker = event.getPointerId(idx);
-                            gesture.rightTracker.lastX = xx;
-                            gesture.rightTracker.lastY = yy;
+                        } else if (event.findPointerIndex(gesture.rightTracker.pointerId) == -1) {
+                            gesture.rightTracker.pointerId = event.getPointerId(idx);
+                            gesture.rightTracker.lastX = x;
+                            gesture.rightTracker.lastY = y;
                             gesture.rightTracker.setAsteroid(gesture.getShapes()[i]);
                             return true;
                         }
@@ -563,15 +563,15 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
                 // left one is bound. The right one only ever takes a later finger.
                 gesture.leftTracker.reset();
                 gesture.rightTracker.reset();
-                //iterate through shape/ballon array
-                for (int i = 0; i < gesture.shapeIndex; i++) {
-                    //check if point is inside shape/ballon
-                    if (gesture.getShapes()[i].containsPoint(xx, yy)) {
+                //iterate through shape/asteroid array
+                for (int i = 0; i < gesture.shapeCount; i++) {
+                    //check if point is inside shape/asteroid
+                    if (gesture.getShapes()[i].containsPoint(x, y)) {
                         //store pointer ID, it will remain the same during the whole touch event
-                        gesture.leftTracker.idleMarker = event.getPointerId(idx);
-                        gesture.leftTracker.lastX = xx;
-                        gesture.leftTracker.lastY = yy;
-                        //set the ballon with pointerID to actively track dx/dy values
+                        gesture.leftTracker.pointerId = event.getPointerId(idx);
+                        gesture.leftTracker.lastX = x;
+                        gesture.leftTracker.lastY = y;
+                        //set the asteroid with pointerID to actively track dx/dy values
                         gesture.leftTracker.setAsteroid(gesture.getShapes()[i]);
                         break;
                     }
@@ -588,19 +588,19 @@ public final class PlayActivity extends Activity implements View.OnTouchListener
                 break;
             case MotionEvent.ACTION_MOVE:
                 //the index is not the pointerID
-                int indexAux = event.findPointerIndex(gesture.leftTracker.idleMarker);
+                int indexAux = event.findPointerIndex(gesture.leftTracker.pointerId);
                 // ACTION_POINTER_UP is not handled, so a lifted finger's tracker is cleared on the
                 // next move whose pointers lack its id.
                 if (indexAux != -1) {
-                    final int xCorrdinate = (int) event.getX(indexAux);
+                    final int xCoordinate = (int) event.getX(indexAux);
                     final int yCoordinate = (int) event.getY(indexAux);
-                    gesture.leftTracker.trackTouch(xCorrdinate, yCoordinate);
+                    gesture.leftTracker.trackTouch(xCoordinate, yCoordinate);
                 } else {
                     //there is no pointer with the above ID,
                     //so we must clear the tracker
                     gesture.leftTracker.reset();
                 }
-                indexAux = event.findPointerIndex(gesture.rightTracker.idleMarker);
+                indexAux = event.findPointerIndex(gesture.rightTracker.pointerId);
                 if (indexAux != -1) {
                     final int xAux = (int) event.getX(indexAux);
                     final int yAux = (int) event.getY(indexAux);

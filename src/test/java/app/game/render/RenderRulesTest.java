@@ -56,7 +56,7 @@ public class RenderRulesTest {
     tracker.trackTouch(120, 90);
     assertEquals(-20, tracker.delta);
     tracker.reset();
-    assertEquals(444444, tracker.idleMarker);
+    assertEquals(444444, tracker.pointerId);
     assertEquals(0, tracker.swipeCount);
     assertEquals(120, tracker.lastX);
   }

@@ -113,9 +113,9 @@ public class PlayActivityTest {
 		assertEquals(3, view.levelIndex);
 		assertEquals(34, view.levelTarget);
 		assertEquals(9, view.bestScore);
-		assertEquals(6, view.lives);
+		assertEquals(6, view.planetCounter);
 		surface(view, 480, 800);
-		PlanetSprite planet = view.apfelballoonSprite;
+		PlanetSprite planet = view.planet;
 		assertEquals(0.1875f + 3 * 0.0625f, planet.scaleX, 1e-6);
 		assertEquals(800, planet.posY);
 		assertEquals(view.missileX, view.asteroid.posX);
@@ -132,9 +132,9 @@ public class PlayActivityTest {
 		SwipeTracker left = view.gesture.leftTracker;
 		SwipeTracker right = view.gesture.rightTracker;
 		assertTrue(activity.onTouch(view, touch(MotionEvent.ACTION_DOWN, 0, 10, 10)));
-		assertEquals(444444, left.idleMarker);
+		assertEquals(444444, left.pointerId);
 		activity.onTouch(view, touch(MotionEvent.ACTION_DOWN, 0, 110, 310));
-		assertEquals(0, left.idleMarker);
+		assertEquals(0, left.pointerId);
 		assertSame(asteroid, left.mAsteroid);
 		assertEquals(110, left.lastX);
 		activity.onTouch(view, touch(MotionEvent.ACTION_MOVE, 0, 130, 290));
@@ -143,19 +143,19 @@ public class PlayActivityTest {
 		assertEquals(1, left.swipeCount);
 		int second = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
 		activity.onTouch(view, touch(second, 0, 130, 290, 1, 0, 0));
-		assertEquals(444444, right.idleMarker);
+		assertEquals(444444, right.pointerId);
 		activity.onTouch(view, touch(second, 0, 130, 290, 1, 120, 320));
-		assertEquals(1, right.idleMarker);
-		assertEquals(0, left.idleMarker);
+		assertEquals(1, right.pointerId);
+		assertEquals(0, left.pointerId);
 		// The first finger is gone from the next move: its tracker is freed, the second one moves
 		activity.onTouch(view, touch(MotionEvent.ACTION_MOVE, 1, 150, 320));
-		assertEquals(444444, left.idleMarker);
+		assertEquals(444444, left.pointerId);
 		assertEquals(150, right.lastX);
 		activity.onTouch(view, touch(MotionEvent.ACTION_UP, 1, 150, 320));
-		assertEquals(444444, right.idleMarker);
+		assertEquals(444444, right.pointerId);
 		activity.onTouch(view, touch(MotionEvent.ACTION_DOWN, 0, 110, 310));
 		activity.onTouch(view, touch(MotionEvent.ACTION_CANCEL, 0, 110, 310));
-		assertEquals(444444, left.idleMarker);
+		assertEquals(444444, left.pointerId);
 	}
 
 	@Test
@@ -164,7 +164,7 @@ public class PlayActivityTest {
 		GameView view = activity.getGameView();
 		GameThread thread = surface(view, 480, 800);
 		Asteroid asteroid = view.asteroid;
-		PlanetSprite planet = view.apfelballoonSprite;
+		PlanetSprite planet = view.planet;
 		planet.posX = 50;
 		planet.posY = 300;
 		activity.onTouch(view, touch(MotionEvent.ACTION_DOWN, 0, asteroid.posX + 10, asteroid.posY + 10));
@@ -172,10 +172,10 @@ public class PlayActivityTest {
 		for (int i = 0; i < 100 && view.levelScore == 0; i++)
 			thread.update(16);
 		assertEquals(1, view.levelScore);
-		assertEquals(2, view.lives);
+		assertEquals(2, view.planetCounter);
 		assertTrue(view.explosion.playing);
 		assertEquals(view.missileX, asteroid.posX);
-		assertEquals(444444, view.gesture.leftTracker.idleMarker);
+		assertEquals(444444, view.gesture.leftTracker.pointerId);
 		assertEquals(800, planet.posY);
 		boolean asteroidSound = false, explosionSound = false;
 		for (int id : new int[] {R.raw.asteroid_1, R.raw.asteroid_2, R.raw.asteroid_3, R.raw.asteroid_4})
@@ -210,13 +210,13 @@ public class PlayActivityTest {
 		PlayActivity activity = launch(null);
 		GameView view = activity.getGameView();
 		GameThread thread = surface(view, 480, 800);
-		PlanetSprite planet = view.apfelballoonSprite;
+		PlanetSprite planet = view.planet;
 		planet.posY = -planet.bitmapHeight + 1;
 		thread.update(100);
-		assertEquals(2, view.lives);
+		assertEquals(2, view.planetCounter);
 		assertEquals(800, planet.posY);
 		// The level's last planet: the end-of-level screen is started on the main thread
-		view.lives = view.levelTarget;
+		view.planetCounter = view.levelTarget;
 		view.levelScore = 7;
 		view.bestScore = 3;
 		planet.posY = -planet.bitmapHeight + 1;
@@ -231,7 +231,7 @@ public class PlayActivityTest {
 		assertEquals(7, level.highScore);
 		assertEquals(7, view.bestScore);
 		assertEquals(0, view.levelScore);
-		assertEquals(1, view.lives);
+		assertEquals(1, view.planetCounter);
 		assertTrue(view.doNothing);
 	}
 
@@ -254,8 +254,8 @@ public class PlayActivityTest {
 		controller.pause().stop().restart().start().resume();
 		assertTrue(view.musicSound.music.isPlaying());
 		GameThread thread = surface(view, 480, 800);
-		view.lives = view.levelTarget;
-		PlanetSprite planet = view.apfelballoonSprite;
+		view.planetCounter = view.levelTarget;
+		PlanetSprite planet = view.planet;
 		planet.posY = -planet.bitmapHeight + 1;
 		thread.update(100);
 		idle();
@@ -271,12 +271,12 @@ public class PlayActivityTest {
 		BackgroundSprite background = view.background;
 		assertEquals(-800, background.y);
 		assertEquals(0, background.y2);
-		thread.update(background.speed * 10.5f);
+		thread.update(background.millisPerPixelY * 10.5f);
 		assertEquals(-790, background.y);
 		assertEquals(10, background.y2);
-		assertEquals(background.speed / 2, background.progress, 1e-3);
+		assertEquals(background.millisPerPixelY / 2, background.progress, 1e-3);
 		background.y2 = 799;
-		thread.update(background.speed / 2);
+		thread.update(background.millisPerPixelY / 2);
 		assertEquals(-789, background.y);
 		assertEquals(-789 - 800, background.y2);
 	}
@@ -342,7 +342,7 @@ public class PlayActivityTest {
 		for (Level level : view.levels) {
 			level.score = 4;
 			level.highScore = 8;
-			level.blnCounter = 5;
+			level.planetCounter = 5;
 			level.unlocked = true;
 		}
 		view.levelIndex = 6;
@@ -353,7 +353,7 @@ public class PlayActivityTest {
 		for (Level level : view.levels) {
 			assertEquals(0, level.score);
 			assertEquals(0, level.highScore);
-			assertEquals(1, level.blnCounter);
+			assertEquals(1, level.planetCounter);
 			assertFalse(level.unlocked);
 		}
 		assertEquals(0, view.levelIndex);
@@ -370,7 +370,7 @@ public class PlayActivityTest {
 		PlayActivity activity = launch(null);
 		GameView view = activity.getGameView();
 		surface(view, 480, 800);
-		PlanetSprite planet = view.apfelballoonSprite;
+		PlanetSprite planet = view.planet;
 		view.startNextActivity();
 		view.asteroid.posX = 5;
 		answer(activity, result("mReplay"));
@@ -385,7 +385,7 @@ public class PlayActivityTest {
 		assertEquals(2, view.levelScore);
 		assertEquals(11, view.bestScore);
 		assertEquals(0.25f, planet.scaleX, 1e-6);
-		assertEquals(1000 / (800 * (0.1125f + 0.0375f)), planet.speed, 1e-3);
+		assertEquals(1000 / (800 * (0.1125f + 0.0375f)), planet.millisPerPixelY, 1e-3);
 		view.startNextActivity();
 		answer(activity, result("mNext"));
 		// The same target as a load of the level: (int) (20 * 1.2 * 1.2) = 28
@@ -452,7 +452,7 @@ public class PlayActivityTest {
 		// The surface keeps the restored positions
 		surface(view, 480, 800);
 		assertEquals(saved.getInt("Missile_mX"), view.asteroid.posX);
-		assertEquals(saved.getInt("Balloon_mY"), view.apfelballoonSprite.posY);
+		assertEquals(saved.getInt("Balloon_mY"), view.planet.posY);
 		assertFalse(view.restored);
 	}
 }
