@@ -4,6 +4,9 @@ package app.game.render;
  * Keeps track of the swipe input.
  */
 public final class SwipeTracker {
+  /** The pointer id of a tracker that holds no pointer. */
+  public static final int IDLE = 444444;
+
   /** The asteroid. */
   public Asteroid mAsteroid;
 
@@ -22,8 +25,8 @@ public final class SwipeTracker {
   /** The y movement delta. */
   public int delta;
 
-  /** The id of the tracked pointer, 444444 after a reset. */
-  public int pointerId = 444444;
+  /** The id of the tracked pointer, IDLE after a reset. */
+  public int pointerId = IDLE;
 
   /** The flag indicating whether the asteroid has moved or not. */
   public boolean moved;
@@ -89,7 +92,7 @@ public final class SwipeTracker {
    */
   public void reset() {
     // lastX, lastY and mAsteroid are kept.
-    pointerId = 444444;
+    pointerId = IDLE;
     tickCount = 0;
     swipeCount = 0;
     delta = 0;

@@ -23,8 +23,6 @@ import app.game.render.SwipeTracker;
  * asks the main thread, through the callback, to start the end-of-level screen.
  */
 public class GameThread extends Thread {
-	// Idle marker of a swipe tracker that holds no finger
-	static final int IDLE = 444444;
 	private GameView view;
 	private Resources res;
 	private Handler handler;
@@ -167,7 +165,7 @@ public class GameThread extends Thread {
 	// each axis
 	private void follow(SwipeTracker tracker, float elapsed) {
 		Asteroid asteroid = tracker.mAsteroid;
-		if (tracker.pointerId == IDLE || asteroid == null)
+		if (tracker.pointerId == SwipeTracker.IDLE || asteroid == null)
 			return;
 		if (tracker.tickCount == 0 && view.soundOn)
 			play(view.musicSound.asteroidSounds);
@@ -192,7 +190,7 @@ public class GameThread extends Thread {
 	}
 
 	private boolean holds(SwipeTracker tracker) {
-		return tracker.pointerId != IDLE && tracker.mAsteroid == view.asteroid;
+		return tracker.pointerId != SwipeTracker.IDLE && tracker.mAsteroid == view.asteroid;
 	}
 
 	private static boolean overlaps(Asteroid asteroid, PlanetSprite planet) {

@@ -115,7 +115,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	// Public preferences functions
     public void saveToPrefs(SharedPreferences.Editor editor) {
     	// Persistent prefs keep the best score but zero the current score, so a relaunch always
-    	// starts the level from 0. The bundle path at 254 keeps the score instead.
+    	// starts the level from 0. The bundle path keeps the score instead.
     	if (levels[levelIndex].highScore < levelScore)
     		levels[levelIndex].highScore = levelScore;
     	levels[levelIndex].score = 0;
