@@ -60,10 +60,10 @@ public final class Asteroid {
   public float speedElapsedY;
 
   /** The milliseconds per one-pixel step on the x axis. */
-  public float frameTimeX;
+  public float millisPerPixelX;
 
   /** The milliseconds per one-pixel step on the y axis. */
-  public float frameTimeY;
+  public float millisPerPixelY;
 
   /** The scaled screen width. */
   public float scaleX;
@@ -251,8 +251,8 @@ public final class Asteroid {
     scaleY = height * factorY;
     // Float division: scaleX 540 gives about 1.85. A zero scale yields Infinity rather than an
     // exception.
-    frameTimeX = 1000 / scaleX;
-    frameTimeY = 1000 / scaleY;
+    millisPerPixelX = 1000 / scaleX;
+    millisPerPixelY = 1000 / scaleY;
   }
 
   /**

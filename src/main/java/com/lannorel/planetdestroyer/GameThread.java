@@ -171,12 +171,12 @@ public class GameThread extends Thread {
 			play(view.musicSound.asteroidSounds);
 		tracker.tickCount++;
 		asteroid.speedElapsedX += elapsed;
-		int stepX = (int) (asteroid.speedElapsedX / asteroid.frameTimeX);
-		asteroid.speedElapsedX -= stepX * asteroid.frameTimeX;
+		int stepX = (int) (asteroid.speedElapsedX / asteroid.millisPerPixelX);
+		asteroid.speedElapsedX -= stepX * asteroid.millisPerPixelX;
 		asteroid.posX += approach(tracker.lastX - asteroid.width / 2 - asteroid.posX, stepX);
 		asteroid.speedElapsedY += elapsed;
-		int stepY = (int) (asteroid.speedElapsedY / asteroid.frameTimeY);
-		asteroid.speedElapsedY -= stepY * asteroid.frameTimeY;
+		int stepY = (int) (asteroid.speedElapsedY / asteroid.millisPerPixelY);
+		asteroid.speedElapsedY -= stepY * asteroid.millisPerPixelY;
 		asteroid.posY += approach(tracker.lastY - asteroid.height / 2 - asteroid.posY, stepY);
 	}
 

@@ -33,21 +33,21 @@ public final class MenuActivity extends Activity implements View.OnClickListener
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_menu);
-        View v0 = this.findViewById(R.id.b_play);
-        Intrinsics.checkExpressionValueIsNotNull(v0, "findViewById(R.id.b_play)");
-        this.mPlayButton = (Button) v0;
+        View view = this.findViewById(R.id.b_play);
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.b_play)");
+        this.mPlayButton = (Button) view;
         this.mPlayButton.setOnClickListener(this);
-        v0 = this.findViewById(R.id.b_levels);
-        Intrinsics.checkExpressionValueIsNotNull(v0, "findViewById(R.id.b_levels)");
-        this.mLevelsButton = (Button) v0;
+        view = this.findViewById(R.id.b_levels);
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.b_levels)");
+        this.mLevelsButton = (Button) view;
         this.mLevelsButton.setOnClickListener(this);
-        v0 = this.findViewById(R.id.b_website);
-        Intrinsics.checkExpressionValueIsNotNull(v0, "findViewById(R.id.b_website)");
-        this.mWebsiteButton = (Button) v0;
+        view = this.findViewById(R.id.b_website);
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.b_website)");
+        this.mWebsiteButton = (Button) view;
         this.mWebsiteButton.setOnClickListener(this);
-        v0 = this.findViewById(R.id.game_name);
-        Intrinsics.checkExpressionValueIsNotNull(v0, "findViewById(R.id.game_name)");
-        ImageView imageView = (ImageView) v0;
+        view = this.findViewById(R.id.game_name);
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.game_name)");
+        ImageView imageView = (ImageView) view;
         Intrinsics.checkParameterIsNotNull(imageView, "<set-?>");
     }
 

@@ -22,17 +22,17 @@ public final class NextActivity extends Activity implements View.OnClickListener
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_next);
-        View v0 = this.findViewById(R.id.b_replay);
-        Intrinsics.checkExpressionValueIsNotNull(v0, "findViewById(R.id.b_replay)");
-        this.mReplayButton = (Button) v0;
+        View view = this.findViewById(R.id.b_replay);
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.b_replay)");
+        this.mReplayButton = (Button) view;
         this.mReplayButton.setOnClickListener(this);
-        v0 = this.findViewById(R.id.b_next);
-        Intrinsics.checkExpressionValueIsNotNull(v0, "findViewById(R.id.b_next)");
-        this.mNextButton = (Button) v0;
+        view = this.findViewById(R.id.b_next);
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.b_next)");
+        this.mNextButton = (Button) view;
         this.mNextButton.setOnClickListener(this);
-        v0 = this.findViewById(R.id.b_mainmenu);
-        Intrinsics.checkExpressionValueIsNotNull(v0, "findViewById(R.id.b_mainmenu)");
-        this.mMainMenuButton = (Button) v0;
+        view = this.findViewById(R.id.b_mainmenu);
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.b_mainmenu)");
+        this.mMainMenuButton = (Button) view;
         this.mMainMenuButton.setOnClickListener(this);
     }
 
